@@ -1,0 +1,72 @@
+package app.appset.client;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+import appset.AppSetIdInfo;
+import appset.AppSetIdInfoParcel;
+import api.ApiException;
+import tasks.TaskCompletionSource;
+
+/**
+ * Binder end of the app set ID callback. The service calls back into it with transaction code 1.
+ */
+public class AppSetIdCallbackStub extends Binder implements IInterface {
+    @Override
+    public final IBinder asBinder() {
+        return this;
+    }
+
+    public AppSetIdCallbackStub() {
+        attachInterface(this, "com.google.android.gms.appset.internal.IAppSetIdCallback");
+    }
+
+    @Override // android.os.Binder
+    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        boolean handled = true;
+        // Codes above 16777215 are outside the user call range and go to Binder's own handling. If
+        // that declines them, the code cannot be 1, so false is returned.
+        if (i > 16777215) {
+            if (super.onTransact(i, parcel, parcel2, i2)) {
+                return true;
+            }
+        } else {
+            // A user-range call whose interface token differs from this descriptor is rejected
+            // here.
+            parcel.enforceInterface(getInterfaceDescriptor());
+        }
+        CallbackStub callbackStub = (CallbackStub) this;
+        if (i == 1) {
+            Parcelable.Creator<Status> creator2 = Status.CREATOR;
+            int version = AppSetConstants.VERSION;
+            // Reads must follow the writer's order: a presence int, then the Status, then a
+            // presence int, then the info. A presence int of 0 means the value is absent.
+            int readInt2 = parcel.readInt();
+            AppSetIdInfo appSetIdInfo = null;
+            Status status = (Status) (readInt2 == 0 ? null : creator2.createFromParcel(parcel));
+            Parcelable.Creator<AppSetIdInfoParcel> creator = AppSetIdInfoParcel.CREATOR;
+            AppSetIdInfoParcel appSetIdInfoParcel = parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
+            AppSetIdCallbackAdapter appSetIdCallbackAdapter = (AppSetIdCallbackAdapter) callbackStub;
+            // Without an info parcel, the task still completes with a null result when H() is
+            // true.
+            if (appSetIdInfoParcel != null) {
+                appSetIdInfo = new AppSetIdInfo(appSetIdInfoParcel.id, appSetIdInfoParcel.scope);
+            }
+            TaskCompletionSource taskCompletionSource = appSetIdCallbackAdapter.callback;
+            if (status.H()) {
+                taskCompletionSource.setResult(appSetIdInfo);
+            } else {
+                taskCompletionSource.setException(new ApiException(status));
+            }
+        } else {
+            handled = false;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,35 @@
+package app.appset.client;
+
+import android.content.Context;
+
+import mapping.ResultMapper;
+import appset.AppSetIdApi;
+import appset.AppSetIdInfo;
+import common.GoogleApiAvailabilityLight;
+import tasks.Task;
+
+public final class AppSetIdManager implements AppSetIdApi {
+    public final AppSetClient client;
+    public final AppSetManager mManager;
+
+    @Override
+    public final Task<AppSetIdInfo> getAppSetId() {
+        // Each result passes through ResultMapper before it reaches the caller.
+        return this.client.getAppSetId().continueWith(new ResultMapper(this));
+    }
+
+    public AppSetIdManager(Context context) {
+        AppSetManager appSetManager;
+        GoogleApiAvailabilityLight instance = GoogleApiAvailabilityLight.INSTANCE;
+        this.client = new AppSetClient(context, instance);
+        // Creates the shared AppSetManager at most once, under the class lock. It is built from
+        // the application context, so a shorter-lived context passed in is not kept.
+        synchronized (AppSetManager.class) {
+            if (AppSetManager.instance == null) {
+                AppSetManager.instance = new AppSetManager(context.getApplicationContext());
+            }
+            appSetManager = AppSetManager.instance;
+        }
+        this.mManager = appSetManager;
+    }
+}

@@ -1,0 +1,157 @@
+package app.engine;
+
+import android.media.AudioAttributes;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioTrack;
+
+import java.util.Objects;
+
+import app.engine.bk2;
+import app.engine.cg2;
+import app.engine.gj2;
+import app.engine.r1_2;
+import app.engine.r61;
+import app.engine.xi2;
+
+/** Represents the configuration of an {@link AudioTrack}. */
+public final class AudioTrackConfig {
+
+  public final r1_2 format;
+  public final int bitsPerSample;
+  public final int audioTrackLength;
+  public final int inputBufferSize;
+  public final xi2[] audioProcessors;
+  public final int frameSize;
+  public final int sampleRate;
+  public final int channelConfig;
+  public final int encoding;
+
+  public AudioTrackConfig(
+      r1_2 format,
+      int bitsPerSample,
+      int audioTrackLength,
+      int frameSize,
+      int sampleRate,
+      int channelConfig,
+      int encoding,
+      int inputBufferSize,
+      xi2[] audioProcessors) {
+    this.format = format;
+    this.bitsPerSample = bitsPerSample;
+    this.audioTrackLength = audioTrackLength;
+    this.frameSize = frameSize;
+    this.sampleRate = sampleRate;
+    this.channelConfig = channelConfig;
+    this.encoding = encoding;
+    this.inputBufferSize = inputBufferSize;
+    this.audioProcessors = audioProcessors;
+  }
+
+  /** Converts a frame count to a duration in microseconds. */
+  public long durationUs(long frameCount) {
+    // Multiplying first keeps precision: 44100 frames at 44100 Hz give 1,000,000 us. sampleRate
+    // must be non-zero, and frameCount above about 9.2e12 overflows.
+    return frameCount * 1000000L / sampleRate;
+  }
+
+  /**
+   * Creates an {@link AudioTrack} instance for this configuration.
+   *
+   * @param audioAttributes The audio attributes holder.
+   * @param audioSessionId The audio track's session identifier, or 0 to generate a new one.
+   * @throws gj2 If the {@link AudioTrack} cannot be built.
+   */
+  public AudioTrack createAudioTrack(
+      cg2 audioAttributes, int audioSessionId) throws gj2 {
+    try {
+      AudioTrack audioTrack = buildAudioTrack(audioAttributes, audioSessionId);
+      // A constructed track may still be uninitialized. It is released first so its native
+      // resources are freed before the error is thrown.
+      int state = audioTrack.getState();
+      if (state != AudioTrack.STATE_INITIALIZED) {
+        try {
+          audioTrack.release();
+        } catch (Exception e) {
+          // Ignored; the initialization failure below is reported instead.
+        }
+        throw new gj2(
+            state,
+            sampleRate,
+            channelConfig,
+            inputBufferSize,
+            format,
+            isOffload(),
+            /* cause= */ null);
+      }
+      return audioTrack;
+    } catch (UnsupportedOperationException | IllegalArgumentException e) {
+      throw new gj2(
+          AudioTrack.STATE_UNINITIALIZED,
+          sampleRate,
+          channelConfig,
+          inputBufferSize,
+          format,
+          isOffload(),
+          e);
+    }
+  }
+
+  public boolean isOffload() {
+    // A value of 1 marks offload, which also drives setOffloadedPlayback.
+    return audioTrackLength == 1;
+  }
+
+  private AudioTrack buildAudioTrack(cg2 audioAttributes, int audioSessionId)
+      throws UnsupportedOperationException, IllegalArgumentException {
+    // Thresholds 29 and 21 choose the builder with offload support, the attributes constructor, or
+    // the stream-type constructor.
+    if (r61.a >= 29) {
+      AudioFormat audioFormat =
+          bk2.v(sampleRate, channelConfig, encoding);
+      AudioAttributes attributes = audioAttributes.a();
+      // In MODE_STREAM data is written incrementally; inputBufferSize sets the track buffer in
+      // bytes.
+      return new AudioTrack.Builder()
+          .setAudioAttributes(attributes)
+          .setAudioFormat(audioFormat)
+          .setTransferMode(AudioTrack.MODE_STREAM)
+          .setBufferSizeInBytes(inputBufferSize)
+          .setSessionId(audioSessionId)
+          .setOffloadedPlayback(audioTrackLength == 1)
+          .build();
+    } else if (r61.a >= 21) {
+      return new AudioTrack(
+          audioAttributes.a(),
+          bk2.v(sampleRate, channelConfig, encoding),
+          inputBufferSize,
+          AudioTrack.MODE_STREAM,
+          audioSessionId);
+    } else {
+      // The attributes must still be non-null, though only STREAM_MUSIC is used here.
+      Objects.requireNonNull(audioAttributes);
+      int streamType = AudioManager.STREAM_MUSIC;
+      // The generate value leaves out the session id so the platform assigns a new one.
+      if (audioSessionId == AudioManager.AUDIO_SESSION_ID_GENERATE) {
+        return new AudioTrack(
+            streamType,
+            sampleRate,
+            channelConfig,
+            encoding,
+            inputBufferSize,
+            AudioTrack.MODE_STREAM);
+      } else {
+        // Re-attach to the same audio session.
+        return new AudioTrack(
+            streamType,
+            sampleRate,
+            channelConfig,
+            encoding,
+            inputBufferSize,
+            AudioTrack.MODE_STREAM,
+            audioSessionId);
+      }
+    }
+  }
+
+}

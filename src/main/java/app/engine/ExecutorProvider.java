@@ -1,0 +1,63 @@
+package app.engine;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Binds a source value to an executor; types 1, 3 and the default always use the shared background
+ * executor.
+ */
+public final class ExecutorProvider implements ProviderFactory {
+
+    public final int providerType;
+    public final ValueProvider source;
+    public final ValueProvider executorSource;
+
+    @Override
+    public final Object get() {
+        switch (providerType) {
+            case 0: {
+                ListenerTarget contextSource = (ListenerTarget) source.get();
+                return new ExecutorBinding(
+                        contextSource,
+                        (Executor) executorSource.get());
+            }
+            case 1: {
+                DelegateTarget executor1 = (DelegateTarget) source.get();
+                BackgroundExecutor executor = AdExecutors.BACKGROUND;
+                ModuleUtil.checkNotNull(executor);
+                return new ExecutorBinding(
+                        executor1,
+                        executor);
+            }
+            // Type 2 pairs the string from the first source with a resolver from the second.
+            case 2: {
+                String string = (String) source.get();
+                NamedResolver contextSource2 = (NamedResolver) executorSource.get();
+                return new NamedValue(string, contextSource2);
+            }
+            case 3: {
+                CallbackTarget executor2 = (CallbackTarget) source.get();
+                BackgroundExecutor executor = AdExecutors.BACKGROUND;
+                ModuleUtil.checkNotNull(executor);
+                return new ExecutorBinding(
+                        executor2,
+                        executor);
+            }
+            // Any type other than 0 to 3 treats the first source as a PendingResult.
+            default: {
+                PendingResult dynamiteModule = (PendingResult) source.get();
+                BackgroundExecutor executor = AdExecutors.BACKGROUND;
+                ModuleUtil.checkNotNull(executor);
+                return new FutureHolder(
+                        dynamiteModule,
+                        executor);
+            }
+        }
+    }
+
+    public ExecutorProvider(ValueProvider contextSource, ValueProvider executorSource, int i) {
+        this.providerType = i;
+        this.source = contextSource;
+        this.executorSource = executorSource;
+    }
+}

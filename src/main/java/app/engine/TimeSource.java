@@ -1,0 +1,11 @@
+package app.engine;
+
+/**
+ * Abstracts the clock so timing checks can use any implementation.
+ */
+public interface TimeSource {
+
+  long currentTime();
+
+  boolean hasElapsed(long watchStartTimeUs);
+}

@@ -1,0 +1,39 @@
+package app.export.listeners;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.common.ChoiceHolder;
+import app.engine.Intrinsics;
+import com.telrizo.custom24clan.activities.ExportActivity;
+
+/**
+ * Buttons are rebound in onShow because getButton returns them only once the dialog is shown.
+ */
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+  public final AlertDialog ad;
+  public final ExportActivity activity;
+  public final ChoiceHolder checkedItem;
+
+  public DialogShowListener(AlertDialog ad, ExportActivity a, ChoiceHolder t) {
+    this.ad = ad;
+    this.activity = a;
+    this.checkedItem = t;
+  }
+
+  public final void onShow(DialogInterface dialog) {
+    var alertDialog = this.ad;
+    var exportActivity = this.activity;
+    var choice = this.checkedItem;
+    int i = ExportActivity.DEFAULT_INDEX;
+    Intrinsics.checkNotNullParameter(alertDialog, "$ad");
+    Intrinsics.checkNotNullParameter(exportActivity, "this$0");
+    Intrinsics.checkNotNullParameter(choice, "$checkedItem");
+    // -1 is the positive button. A view listener set here replaces the default, so the dialog is
+    // not closed automatically on click.
+    alertDialog.getButton(-1).setOnClickListener(new ChoiceConfirmListener(exportActivity, choice, alertDialog));
+    // -2 is the negative button. Mode 0 selects the export-screen branch.
+    alertDialog.getButton(-2).setOnClickListener(new DismissClickListener(alertDialog, 0));
+  }
+}

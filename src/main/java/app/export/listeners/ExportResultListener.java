@@ -1,0 +1,61 @@
+package app.export.listeners;
+
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.engine.Intrinsics;
+import app.text.Encodings;
+import app.util.AppUtil;
+import com.telrizo.custom24clan.activities.ExportActivity;
+
+import java.io.FileOutputStream;
+
+/**
+ * Writes the prepared export text to the file the user picked.
+ */
+final public class ExportResultListener implements ActivityResultCallback
+{
+  final public ExportActivity activity;
+
+  public ExportResultListener(ExportActivity a)
+  {
+    activity = a;
+  }
+
+  @Override
+  public void onActivityResult(Object result)
+  {
+    var a = activity;
+    var res = (ActivityResult) result;
+    int i = ExportActivity.DEFAULT_INDEX;
+    Intrinsics.checkNotNullParameter(a, "this$0");
+    Intrinsics.checkNotNullParameter(res, "result");
+    // -1 is RESULT_OK. Any other result, such as a cancelled picker, does nothing.
+    if (res.getResultCode() == -1)
+    {
+      var intent = res.getData();
+      try
+      {
+        Uri uri = (intent != null) ? intent.getData() : null;
+        Intrinsics.checkNotNull(uri);
+        // Any exception raised while writing is shown as a toast with its text. This includes a
+        // ClassCastException when the stream is not a FileOutputStream.
+        var stream = (FileOutputStream) a.getContentResolver().openOutputStream(uri);
+        Intrinsics.checkNotNull(stream);
+        byte[] bytes = a.exportText.getBytes(Encodings.DEFAULT_CHARSET);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+        stream.write(bytes);
+        stream.flush();
+        stream.close();
+        AppUtil.showToast(a, "Successfully Exported!");
+      }
+      catch (Exception ex)
+      {
+        Toast.makeText(a, ex.toString(), 0).show();
+      }
+    }
+  }
+}

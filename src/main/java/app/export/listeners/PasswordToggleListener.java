@@ -1,0 +1,57 @@
+package app.export.listeners;
+
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import app.engine.Intrinsics;
+import app.util.AppUtil;
+import com.google.android.material.textfield.TextInputLayout;
+import com.telrizo.custom24clan.activities.ExportActivity;
+
+/**
+ * Enables the password input only while the box is checked.
+ */
+public final class PasswordToggleListener implements CompoundButton.OnCheckedChangeListener
+{
+    public final ExportActivity activity;
+
+    public PasswordToggleListener(ExportActivity a)
+    {
+        this.activity = a;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked)
+    {
+        ExportActivity a = this.activity;
+        int i = ExportActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(a, "this$0");
+        TextInputLayout textInputLayout = a.inputPassword;
+        if (textInputLayout != null)
+        {
+            AppUtil.setInputEnabled(textInputLayout, isChecked);
+            // Unchecking also clears the typed password, so the disabled input keeps no leftover
+            // value.
+            if (!isChecked)
+            {
+                TextView textView = a.etPassword;
+                if (textView != null)
+                {
+                    textView.setText("");
+                }
+                else
+                {
+                    Intrinsics.throwUninitializedPropertyAccessException("etPassword");
+                    throw null;
+                }
+            }
+        }
+        else
+        {
+            // inputPassword is checked first, so an unbound layout throws even when etPassword is
+            // bound.
+            Intrinsics.throwUninitializedPropertyAccessException("inputPassword");
+            throw null;
+        }
+    }
+}

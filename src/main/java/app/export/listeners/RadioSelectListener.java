@@ -1,0 +1,26 @@
+package app.export.listeners;
+
+import android.content.DialogInterface;
+
+import app.common.ChoiceHolder;
+import app.engine.Intrinsics;
+import com.telrizo.custom24clan.activities.ExportActivity;
+
+/**
+ * Only stores the tapped index in the shared holder. The confirm button of the same dialog
+ * receives that holder.
+ */
+public final class RadioSelectListener implements DialogInterface.OnClickListener {
+  public final ChoiceHolder checkedItem;
+
+  public RadioSelectListener(ChoiceHolder t) {
+    this.checkedItem = t;
+  }
+
+  public final void onClick(DialogInterface dialog, int which) {
+    var choice = this.checkedItem;
+    int i = ExportActivity.DEFAULT_INDEX;
+    Intrinsics.checkNotNullParameter(choice, "$checkedItem");
+    choice.value = which;
+  }
+}

@@ -1,0 +1,25 @@
+package app.measurement;
+
+import app.measurement.a6_2;
+import app.measurement.n_2;
+import app.measurement.y3_2;
+
+/**
+ * Delayed task that starts an upload.
+ */
+public final class UploadTask extends n_2 {
+  public final a6_2 uploader;
+
+  public UploadTask(a6_2 uploader, y3_2 host) {
+    super(host);
+    this.uploader = uploader;
+  }
+
+  @Override
+  public final void b() {
+    // The start is logged before the upload is triggered on the next line.
+    uploader.j();
+    uploader.a.D().K.a("Starting upload from DelayedRunnable");
+    uploader.h.t();
+  }
+}

@@ -1,0 +1,18 @@
+package app.settings;
+
+import android.content.DialogInterface;
+
+public final class NoOpClickListener implements DialogInterface.OnClickListener {
+
+  public static final NoOpClickListener INSTANCE;
+
+  static {
+    INSTANCE = new NoOpClickListener();
+  }
+
+  @Override
+  public final void onClick(final DialogInterface dialogInterface, final int n) {
+    // Only reads DEFAULT_THEME, so a click with this listener changes no state.
+    int theme = ThemeSettingsActivity.DEFAULT_THEME;
+  }
+}

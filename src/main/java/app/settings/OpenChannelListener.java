@@ -1,0 +1,36 @@
+package app.settings;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import androidx.preference.e_2;
+
+import app.engine.i40;
+
+public final class OpenChannelListener implements DialogInterface.OnClickListener {
+
+  public final ThemeSettingsActivity activity;
+
+  public OpenChannelListener(final ThemeSettingsActivity themeSettingsActivity) {
+    this.activity = themeSettingsActivity;
+  }
+
+  @Override
+  public final void onClick(final DialogInterface dialogInterface, final int i) {
+    final ThemeSettingsActivity activity = this.activity;
+    i40.e(activity, "this$0");
+    final SharedPreferences defaultSharedPreferences =
+        activity.getSharedPreferences(e_2.c(activity), 0);
+    i40.d(defaultSharedPreferences, "getDefaultSharedPreferences(this)");
+    // The flag is stored as false before the link is opened. apply() writes asynchronously, so the
+    // click is not blocked.
+    defaultSharedPreferences.edit().putBoolean("keyJoinChannel", false).apply();
+    final Intent intent = new Intent("android.intent.action.VIEW");
+    intent.setData(Uri.parse("https://t.me/examplechannel"));
+    // If no app handles the VIEW intent, startActivity throws, and the flag above is already saved
+    // by then.
+    activity.startActivity(intent);
+  }
+}

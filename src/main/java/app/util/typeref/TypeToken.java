@@ -1,0 +1,53 @@
+package app.util.typeref;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Objects;
+
+import viewutils.TypeUtils;
+
+/**
+ * Holds a canonical Type. Equality follows TypeUtils.typeEquals, and the hash is fixed at
+ * construction.
+ */
+public final class TypeToken<T> {
+    public final int hash;
+    public final Class<? super T> rawType;
+    public final Type type;
+
+    @Override
+    public final boolean equals(Object obj) {
+        return (obj instanceof TypeToken) && TypeUtils.typeEquals(this.type, ((TypeToken) obj).type);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.hash;
+    }
+
+    @Override
+    public final String toString() {
+        return TypeUtils.typeToString(this.type);
+    }
+
+    public TypeToken() {
+        // Reads the type argument from the generic superclass. A plain Class there carries no
+        // argument, and construction fails.
+        Type genericSuperclass = TypeToken.class.getGenericSuperclass();
+        if (!(genericSuperclass instanceof Class)) {
+            this.type = TypeUtils.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
+            this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+            this.hash = this.type.hashCode();
+            return;
+        }
+        throw new RuntimeException("Missing type parameter.");
+    }
+
+    public TypeToken(Type type) {
+        Objects.requireNonNull(type);
+        // Canonicalize first, because rawType and hash are both derived from the canonical form.
+        this.type = TypeUtils.canonicalize(type);
+        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.hash = this.type.hashCode();
+    }
+}

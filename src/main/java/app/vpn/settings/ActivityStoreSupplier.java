@@ -1,0 +1,22 @@
+package app.vpn.settings;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ActivityStoreSupplier implements Function0<ViewModelStore> {
+    public final Fragment fragment;
+
+    public ActivityStoreSupplier(final Fragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        final Fragment fragment = this.fragment;
+        final ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,57 @@
+package app.vpn.settings;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telrizo.custom24clan.R;
+
+import app.ads.RewardedAd;
+import app.engine.Intrinsics;
+import app.util.StringUtils;
+
+/**
+ * Handles the add-time button. While the button reads as a claim, it shows a rewarded ad;
+ * otherwise it resets the ad timer.
+ */
+public final class AddTimeClickListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    public AddTimeClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeFragment fragment = this.fragment;
+        int defaultIndex = HomeFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        TextView btnAddTime = fragment.btnAddTime;
+        if (btnAddTime == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("btnAddTime");
+            throw null;
+        }
+        CharSequence isClaim = btnAddTime.getText();
+        Intrinsics.checkNotNullExpressionValue(isClaim, "btnAddTime.text");
+        String claim = fragment.getString(R.string.label_claim);
+        Intrinsics.checkNotNullExpressionValue(claim, "getString(R.string.label_claim)");
+        // The branch depends on the visible text containing the label_claim string. Whatever sets
+        // the button text must use that same resource for claims.
+        if (StringUtils.contains(isClaim, claim)) {
+            final RewardedAd rewardedAd = fragment.rewardedAd;
+            if (rewardedAd == null) {
+                // With no ad loaded, the click only logs and nothing is retried.
+                Log.d("TAG", "The rewarded ad wasn't ready yet.");
+            } else {
+                // The content callback is attached before the ad is shown.
+                rewardedAd.setCallback(new RewardedAdContentCallback(fragment));
+                RewardedAd mRewardedAd = fragment.rewardedAd;
+                if (mRewardedAd != null) {
+                    mRewardedAd.show(fragment.requireActivity(), new RewardEarnedListener(fragment));
+                }
+            }
+        } else {
+            fragment.resetAdTimer();
+        }
+    }
+}

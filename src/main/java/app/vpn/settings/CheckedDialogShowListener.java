@@ -1,0 +1,43 @@
+package app.vpn.settings;
+
+import android.content.DialogInterface;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.common.choice.ChoiceHolder;
+import app.engine.Intrinsics;
+import app.export.listeners.CancelButtonListener;
+import app.export.listeners.DialogButtonListener;
+
+/**
+ * Wires OK and Cancel of a single-choice dialog after it is shown, when getButton can return them.
+ */
+public final class CheckedDialogShowListener implements DialogInterface.OnShowListener {
+    public final AlertDialog dialog;
+    public final ChoiceHolder choice;
+    public final HomeFragment fragment;
+
+    public CheckedDialogShowListener(AlertDialog dialog, ChoiceHolder choice, HomeFragment fragment) {
+        this.dialog = dialog;
+        this.choice = choice;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        AlertDialog alertDialog = this.dialog;
+        ChoiceHolder checkedItem = this.choice;
+        HomeFragment fragment = this.fragment;
+        int defaultIndex = HomeFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
+        Intrinsics.checkNotNullParameter(checkedItem, "$checkedItem");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Button okButton = alertDialog.getButton(-1);
+        // OK receives the same holder the row clicks write to, so it sees the latest selection.
+        // Replacing the listener leaves dismissal to the handler.
+        okButton.setOnClickListener(new DialogButtonListener(checkedItem, fragment, alertDialog));
+        Button okDismiss = alertDialog.getButton(-2);
+        okDismiss.setOnClickListener(new CancelButtonListener(alertDialog, 1));
+    }
+}

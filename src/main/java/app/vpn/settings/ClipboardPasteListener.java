@@ -1,0 +1,48 @@
+package app.vpn.settings;
+
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.engine.Intrinsics;
+
+/**
+ * Replaces the token field's content with the clipboard text.
+ */
+public final class ClipboardPasteListener implements View.OnClickListener {
+
+    public final HomeFragment owner;
+
+    public final TextInputEditText tokenField;
+
+    public ClipboardPasteListener(TextInputEditText textInputEditText, HomeFragment homeFragment) {
+        this.tokenField = textInputEditText;
+        this.owner = homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextView textView = this.tokenField;
+        androidx.fragment.app.n_2 fragment = this.owner;
+        int i = HomeFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(textView, "$etToken");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ClipboardManager clipboardManager = (ClipboardManager) fragment.h0().getSystemService("clipboard");
+        // The field ends up empty when there is no clipboard, no primary clip, or the clip is not
+        // plain text. A click therefore always overwrites what was typed.
+        String str = "";
+        if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {
+            ClipDescription primaryClipDescription = clipboardManager.getPrimaryClipDescription();
+            ClipData primaryClip = clipboardManager.getPrimaryClip();
+            if (!(primaryClip == null || primaryClipDescription == null || !primaryClipDescription.hasMimeType("text/plain"))) {
+                // Only the first clip item is read.
+                str = primaryClip.getItemAt(0).getText().toString();
+            }
+        }
+        textView.setText(str);
+    }
+}

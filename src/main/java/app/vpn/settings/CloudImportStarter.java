@@ -1,0 +1,50 @@
+package app.vpn.settings;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import a9.AppUtil;
+import app.settings.ui.ProgressDialog;
+import d8.JsonConverter;
+import app.engine.Intrinsics;
+import u6.CloudException;
+
+/**
+ * Shows a progress dialog, then starts the cloud import after a fixed delay.
+ */
+public final class CloudImportStarter implements Runnable {
+
+    public final HomeFragment owner;
+
+    public final String token;
+
+    public final JsonConverter gson;
+
+    public CloudImportStarter(HomeFragment homeFragment, String str, JsonConverter gson) {
+        this.owner = homeFragment;
+        this.token = str;
+        this.gson = gson;
+    }
+
+    @Override
+    public final void run() {
+        HomeFragment homeFragment = this.owner;
+        String token = this.token;
+        JsonConverter gson = this.gson;
+        int i = HomeFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(token, "$token");
+        Intrinsics.checkNotNullParameter(gson, "$gson");
+        try {
+            final ProgressDialog customDialog = new ProgressDialog(homeFragment.j0());
+            customDialog.setTitle("Cloud Import");
+            customDialog.setMessage("Requesting data from the server. Please wait...");
+            customDialog.show();
+            // CloudImportTask runs 3000 ms later on the main looper and is the one that dismisses
+            // this dialog.
+            new Handler(Looper.getMainLooper()).postDelayed(new CloudImportTask(homeFragment, token, customDialog, gson), 3000L);
+        } catch (CloudException error) {
+            AppUtil.showToast(homeFragment.h0(), "Error getting data " + error);
+        }
+    }
+}

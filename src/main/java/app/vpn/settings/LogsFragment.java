@@ -1,0 +1,296 @@
+package app.vpn.settings;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrizo.custom24clan.R;
+
+import da.IndentHelper;
+import da.StringChecks;
+import da.StringUtils;
+import e3.StatusLogger;
+import g9.LogMessage;
+import h0.Messages;
+import app.engine.Intrinsics;
+import ia.AppLog;
+import k6.CharChecks;
+import n9.Lazy;
+import app.util.collections.CollectionsJoiner;
+import app.util.collections.SizeUtils;
+import app.adapters.LogAdapter;
+import t3.LogsFragmentBinding;
+import u5.CollectionsBase;
+import app.util.func.IntentSupplier;
+import app.util.func.Transform;
+import w9.BaseReceiver;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shows the shared app log in a list and offers clear and share actions from the options menu.
+ */
+public final class LogsFragment extends androidx.fragment.app.n_2 implements LogAdapter.LogListener {
+
+    public LogsFragmentBinding binding;
+
+    public final Lazy adapterLazy;
+
+    public final Lazy layoutManagerLazy;
+
+    public RecyclerView logListView;
+
+    public LogsFragment() {
+
+        // The layout manager and adapter are built lazily on first use, not in the constructor.
+        // The adapter factory reads the layout manager from its Lazy, so both share one instance.
+        final class LayoutManagerFactory extends BaseReceiver implements IntentSupplier {
+            @Override
+            public final Object invoke() {
+                return new LinearLayoutManager(LogsFragment.this.h0());
+            }
+        }
+        this.layoutManagerLazy = new Lazy<>(new LayoutManagerFactory());
+
+        final class AdapterFactory extends BaseReceiver implements IntentSupplier {
+            @Override
+            public final Object invoke() {
+                return new LogAdapter((LinearLayoutManager) LogsFragment.this.layoutManagerLazy.getValue(), LogsFragment.this.h0());
+            }
+        }
+        this.adapterLazy = new Lazy<>(new AdapterFactory());
+    }
+
+    @Override
+    public final View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // The view is not attached to the container here; it is returned to the caller instead.
+        View inflate = layoutInflater.inflate(R.layout.fragment_logs, viewGroup, false);
+        int rvLogsId = R.id.rv_logs;
+        RecyclerView recyclerView = (RecyclerView) StatusLogger.findChildViewById(inflate, rvLogsId);
+        // A layout without rv_logs fails with a NullPointerException naming the missing resource.
+        if (recyclerView != null) {
+            this.binding = new LogsFragmentBinding((ConstraintLayout) inflate, recyclerView);
+            p0();
+            LogsFragmentBinding binding = this.binding;
+            Intrinsics.checkNotNull(binding);
+            ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
+            return constraintLayout;
+        }
+        String resourceName = inflate.getResources().getResourceName(rvLogsId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void M() {
+        // Binding is non-null only between L creating it and this call.
+        a0 = true;
+        this.binding = null;
+    }
+
+    @Override
+    public final boolean R(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
+        int itemId = menuItem.getItemId();
+        int countCheck = 1;
+        if (itemId == R.id.deleteLogs) {
+            LogAdapter logAdapter = getLogAdapter();
+            Objects.requireNonNull(logAdapter);
+            LinkedList<LogMessage> logEntries = AppLog.entries;
+            // Clear, flush and notify all happen under the AppLog class lock, so other code
+            // synchronizing on AppLog never sees a half-cleared list.
+            synchronized (AppLog.class) {
+                AppLog.entries.clear();
+                AppLog.flushLogs();
+                Handler handler = AppLog.logHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(100);
+                }
+            }
+            // The "log cleared" entry is logged after the lock is released.
+            AppLog.logInfo(R.string.logCleared);
+            Handler handler2 = logAdapter.handler;
+            Intrinsics.checkNotNull(handler2);
+            handler2.sendEmptyMessage(1);
+        } else if (itemId == R.id.shareLogs) {
+            LogAdapter logAdapter2 = getLogAdapter();
+            Objects.requireNonNull(logAdapter2);
+            Intent intent = new Intent("android.intent.action.SEND");
+            // Each entry is appended as a newline-wrapped block of time plus text, and the block's
+            // shared indentation is stripped before it is added.
+            String shareText = "";
+            for (LogMessage logMessage : logAdapter2.logs) {
+                StringBuilder textBuilder = androidx.activity.c_2.a(shareText);
+                StringBuilder entryBuilder = androidx.activity.c_2.a("\n            ").append(logAdapter2.formatTime(logMessage, 2));
+                Intrinsics.checkNotNull(logMessage);
+                String format = entryBuilder.append(logMessage.getString(logAdapter2.context)).append("\n            \n            ").toString();
+                Intrinsics.checkNotNullParameter(format, "<this>");
+                // Strip the common indentation of the entry's lines
+                List<String> lines = StringUtils.lines(format);
+                ArrayList nonBlankLines = new ArrayList<>();
+                for (Object next : (Iterable) lines) {
+                    if (!StringChecks.isBlank((String) next)) {
+                        nonBlankLines.add(next);
+                    }
+                }
+                ArrayList indents = new ArrayList<>(SizeUtils.collectionSize(nonBlankLines));
+                Iterator it = nonBlankLines.iterator();
+                while (it.hasNext()) {
+                    String line = (String) it.next();
+                    int indent = 0;
+                    while (true) {
+                        if (indent >= line.length()) {
+                            indent = -1;
+                            break;
+                        } else if (!CharChecks.isWhitespace(line.charAt(indent))) {
+                            break;
+                        } else {
+                            indent++;
+                        }
+                    }
+                    if (indent == -1) {
+                        indent = line.length();
+                    }
+                    indents.add(Integer.valueOf(indent));
+                }
+                Iterator it2 = indents.iterator();
+                Comparable minIndent;
+                if (!it2.hasNext()) {
+                    minIndent = null;
+                } else {
+                    minIndent = (Comparable) it2.next();
+                    while (it2.hasNext()) {
+                        Comparable candidate = (Comparable) it2.next();
+                        if (minIndent.compareTo(candidate) > 0) {
+                            minIndent = candidate;
+                        }
+                    }
+                }
+                // This is the smallest leading-whitespace count over the non-blank lines, or 0 if
+                // there are none. For example, the block "\n            12:00 text\n            \n
+                // " splits into "", "            12:00 text", "            ", "            ",
+                // giving a minimum of 12.
+                Integer num = (Integer) minIndent;
+                int intValue = num != null ? num.intValue() : 0;
+                int capacity = lines.size() * 0 + format.length();
+                Transform indentFunction = IndentHelper.getIndentFunction();
+                int lastIndex = lines.size() - 1;
+                ArrayList trimmedLines = new ArrayList<>();
+                Iterator<String> lineIterator = lines.iterator();
+                int index = 0;
+                while (lineIterator.hasNext()) {
+                    Object element = lineIterator.next();
+                    int nextIndex = index + 1;
+                    if (index < 0) {
+                        CollectionsBase.throwIndexOverflow();
+                        throw null;
+                    }
+                    String line = (String) element;
+                    // A blank first or last line is dropped, while blank middle lines are kept and
+                    // cut down. In the example, the "" at the start and the final blank line go,
+                    // "12:00 text" stays, and the middle line becomes "".
+                    if (index != 0 && index != lastIndex || !StringChecks.isBlank(line)) {
+                        Intrinsics.checkNotNullParameter(line, "<this>");
+                        // intValue is a minimum of counts or 0, so it is never negative and this
+                        // check cannot fire. countCheck is set back to 1 on every pass.
+                        if (intValue < 0) {
+                            countCheck = 0;
+                        }
+                        if (countCheck == 0) {
+                            String message = Messages.format("Requested character count ", intValue, " is less than zero.");
+                            throw new IllegalArgumentException(message.toString());
+                        }
+                        int length = line.length();
+                        // Never cuts more characters than the line holds.
+                        if (intValue <= length) {
+                            length = intValue;
+                        }
+                        String substring = line.substring(length);
+                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+                        // A null result from the indent function keeps the cut line unchanged.
+                        String transformed = (String) indentFunction.invoke(substring);
+                        if (transformed != null) {
+                            line = transformed;
+                        }
+                    } else {
+                        line = null;
+                    }
+                    if (line != null) {
+                        trimmedLines.add(line);
+                    }
+                    countCheck = 1;
+                    index = nextIndex;
+                }
+                StringBuilder joined = new StringBuilder(capacity);
+                CollectionsJoiner.joinTo(trimmedLines, joined);
+                String joinedText = joined.toString();
+                Intrinsics.checkNotNullExpressionValue(joinedText, "mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()");
+                shareText = textBuilder.append(joinedText).toString();
+                countCheck = 1;
+            }
+            // The whole log is sent as plain text through a system chooser.
+            intent.putExtra("android.intent.extra.TEXT", shareText);
+            intent.putExtra("android.intent.extra.SUBJECT", logAdapter2.context.getString(R.string.ics_openvpn_log_file));
+            intent.setType("text/plain");
+            logAdapter2.context.startActivity(Intent.createChooser(intent, "Send Logfile"));
+        }
+        // Returns false for every item, including the two handled above.
+        return false;
+    }
+
+    @Override
+    public final void X(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // The listener is attached before the adapter is set on the list.
+        getLogAdapter().listener = this;
+        LogsFragmentBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        RecyclerView recyclerView = (RecyclerView) binding.rvLogs;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvLogs");
+        this.logListView = recyclerView;
+        recyclerView.setAdapter(getLogAdapter());
+        RecyclerView recyclerView2 = this.logListView;
+        if (recyclerView2 != null) {
+            recyclerView2.setLayoutManager((LinearLayoutManager) this.layoutManagerLazy.getValue());
+            LinearLayoutManager layoutManager = getLogAdapter().layoutManager;
+            layoutManager.x0(layoutManager.G() - 1);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("logListView");
+        throw null;
+    }
+
+    @Override
+    public final void K(Menu menu, MenuInflater menuInflater) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "inflater");
+        menuInflater.inflate(R.menu.menu_logs, menu);
+    }
+
+    @Override
+    public final void onLogsCleared() {
+    }
+
+    @Override
+    public final void onLogsChanged() {
+    }
+
+    public final LogAdapter getLogAdapter() {
+        return (LogAdapter) this.adapterLazy.getValue();
+    }
+}

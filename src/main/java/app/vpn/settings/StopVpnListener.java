@@ -1,0 +1,25 @@
+package app.vpn.settings;
+
+import android.view.View;
+
+import app.engine.Intrinsics;
+
+/**
+ * The click only calls showServerList and does not stop any connection itself.
+ */
+public final class StopVpnListener implements View.OnClickListener {
+
+    public final HomeFragment owner;
+
+    public StopVpnListener(HomeFragment homeFragment) {
+        this.owner = homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeFragment homeFragment = this.owner;
+        int i = HomeFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        homeFragment.showServerList();
+    }
+}

@@ -1,0 +1,43 @@
+package app.vpn.settings;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.engine.Intrinsics;
+import app.util.AppUtil;
+
+/**
+ * Handles the result returned from the VPN permission request.
+ */
+public final class VpnPermissionResultCallback implements ActivityResultCallback { public final HomeFragment fragment;
+
+    public VpnPermissionResultCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object activityResult) {
+        HomeFragment fragment = this.fragment;
+        ActivityResult intent = (ActivityResult) activityResult;
+        int defaultIndex = HomeFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        int result = intent.getResultCode();
+        // Approval starts the VPN on the UI thread. Cancellation reopens the permission dialog,
+        // whose button asks again. Any other result code is ignored.
+        if (result == Activity.RESULT_OK) {
+            AppUtil.showToast(fragment.requireActivity(), "Great!");
+            fragment.requireActivity().runOnUiThread(new StartVpnRunnable(fragment));
+        } else if (result == Activity.RESULT_CANCELED) {
+            Dialog dialog = fragment.vpnPermissionDialog;
+            if (dialog != null) {
+                dialog.show();
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("vpnPermissionDialog");
+                throw null;
+            }
+        }
+    }
+}

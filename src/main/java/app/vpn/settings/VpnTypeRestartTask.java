@@ -1,0 +1,58 @@
+package app.vpn.settings;
+
+import android.content.Context;
+import android.content.Intent;
+
+import b1.LocalBroadcaster;
+import da.StringUtils;
+import app.engine.Intrinsics;
+import ia.AppLog;
+
+/**
+ * Starts the connection. When already connected, it sends a stop-timer broadcast before the start
+ * and a start-timer broadcast after it.
+ */
+public final class VpnTypeRestartTask implements Runnable {
+
+    public final HomeFragment owner;
+
+    public final String vpnType;
+
+    public VpnTypeRestartTask(HomeFragment homeFragment, String str) {
+        this.owner = homeFragment;
+        this.vpnType = str;
+    }
+
+    @Override
+    public final void run() {
+        HomeFragment homeFragment = this.owner;
+        String str = this.vpnType;
+        int i = HomeFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$vpnTypeConnection");
+        if (AppLog.isConnected()) {
+            Context context = homeFragment.j0();
+            // Any type containing "ssh" uses the in-process local broadcaster, and every other
+            // type uses a system broadcast. Receivers must register on the matching channel to
+            // hear it.
+            boolean isSsh = StringUtils.contains(str, "ssh");
+            Intent intent = new Intent("countdownToStopTimer");
+            if (isSsh) {
+                LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+            } else {
+                context.sendBroadcast(intent);
+            }
+            homeFragment.startConnection();
+            Context context2 = homeFragment.j0();
+            boolean isSsh2 = StringUtils.contains(str, "ssh");
+            Intent intent2 = new Intent("countdownToStartTimer");
+            if (isSsh2) {
+                LocalBroadcaster.getInstance(context2).sendBroadcast(intent2);
+            } else {
+                context2.sendBroadcast(intent2);
+            }
+        } else {
+            homeFragment.startConnection();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.telrizo.custom24clan;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.preference.PreferenceManager;
+
+import app.core.AppManager;
+import app.main.AdsInitListener;
+import app.text.StringUtils;
+import app.vpn.core.ConfigHelper;
+import app.vpn.status.AppLog;
+
+import com.google.android.gms.ads.MobileAds;
+import com.telrizo.custom24clan.api.AdmobAppOpen;
+
+import de.blinkt.openvpn.core.OpenVPNStatusService;
+import de.blinkt.openvpn.core.d_2;
+
+public final class MyApplication extends Application {
+    public static final int INIT_STATE;
+
+    static {
+        INIT_STATE = 0;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        SharedPreferences prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
+        String theme = prefs.getString("preferenceKeyAppTheme", "");
+        if (theme == null) {
+            theme = "";
+        }
+        // "day" selects light mode, "night" dark mode, and any other value, including empty,
+        // follows the system.
+        int nightMode = AppCompatDelegate.MODE_NIGHT_YES;
+        if (StringUtils.matches(theme, "day")) {
+            nightMode = AppCompatDelegate.MODE_NIGHT_NO;
+        } else if (!StringUtils.matches(theme, "night")) {
+            nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
+        }
+        // Set in Application.onCreate so the mode applies before the first activity is created.
+        AppCompatDelegate.setDefaultNightMode(nightMode);
+
+        MobileAds.initialize(this, AdsInitListener.INSTANCE);
+        new AdmobAppOpen(this);
+        // Created once per process; an existing instance is kept.
+        if (AppManager.instance == null) {
+            AppManager.instance = new AppManager(this);
+        }
+        // Bind the OpenVPN status service so its state reaches the app.
+        d_2 deVpnService = new d_2();
+        Intent vpnConnectionService = new Intent(this, OpenVPNStatusService.class);
+        vpnConnectionService.setAction("de.blinkt.openvpn.START_SERVICE");
+        deVpnService.a = getCacheDir();
+        // BIND_AUTO_CREATE creates the service if it is not already running.
+        bindService(vpnConnectionService, deVpnService.A, BIND_AUTO_CREATE);
+        deVpnService.h = this;
+    }
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        ConfigHelper.apply(this);
+    }
+
+    @Override
+    public final void onLowMemory() {
+        super.onLowMemory();
+        AppLog.warn("Low Memory Warning!");
+    }
+}
