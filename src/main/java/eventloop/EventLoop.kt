@@ -1,9 +1,10 @@
 package eventloop
 
+import kotlinx.coroutines.CoroutineDispatcher
 import threadcontext.ArrayQueue
 
 @Suppress("UNCHECKED_CAST")
-abstract class EventLoop : Dispatcher() {
+abstract class EventLoop : CoroutineDispatcher() {
 	private var queue: ArrayQueue<Task<*>>? = null
 	private var useCount: Long = 0
 	private var shutdownRequested: Boolean = false
@@ -45,8 +46,8 @@ abstract class EventLoop : Dispatcher() {
 		return true
 	}
 
-	fun decrementUseCount() {
-		useCount += -countDelta(true)
+	fun decrementUseCount(unconfined: Boolean = false) {
+		useCount += -countDelta(unconfined)
 		if (useCount > 0) {
 			return
 		}

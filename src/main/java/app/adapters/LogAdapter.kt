@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.AppLog
+import app.vpn.status.AppLog
 import app.logging.LogLevels
 import app.model.LogMessage
 import app.util.AppUtil
@@ -28,13 +28,15 @@ import java.util.Vector
  * Adapter over the app log, filtered to levels at or below 3, kept in step with AppLog through the
  * handler below.
  */
-class LogAdapter(private val layoutManager: LinearLayoutManager, val context: Context) :
+class LogAdapter(@JvmField val layoutManager: LinearLayoutManager, @JvmField val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     AppLog.LogReceiver, Handler.Callback, View.OnTouchListener {
-    private var logs = Vector<LogMessage?>()
+    @JvmField
+    var logs = Vector<LogMessage?>()
     private val visibleLogs = Vector<LogMessage?>()
     private val observers = Vector<RecyclerView.AdapterDataObserver>()
-    private var handler: Handler? = null
+    @JvmField
+    var handler: Handler? = null
     private val preferences by lazy {
         PreferenceManager.getDefaultSharedPreferences(context)
     }
@@ -101,14 +103,14 @@ class LogAdapter(private val layoutManager: LinearLayoutManager, val context: Co
                 if (refresh) {
                     for (l in observers) l.onChanged()
                     // Runs only when a visible change happened.
-                    layoutManager.x0(layoutManager.G() - 1)
+                    layoutManager.scrollToPosition(layoutManager.getItemCount() - 1)
                 }
             }
             1 -> {
-                // Observers are notified before the reload, so this refresh shows the old
+                // Reloaded before the observers are notified, so this refresh shows the new
                 // contents.
-                for (l in observers) l.onChanged()
                 reloadLogs()
+                for (l in observers) l.onChanged()
             }
             2 -> {
                 for (l in observers) l.onChanged()
@@ -154,7 +156,7 @@ class LogAdapter(private val layoutManager: LinearLayoutManager, val context: Co
             val time = formatTime(message, -100)
             cmsg = (if (time.isNotEmpty()) String.format("[%s] ", time) else "") + msg
 
-            holder.logText.text = AppUtil.styledText(cmsg)
+            holder.logText.text = AppUtil.fromHtml(cmsg)
         } catch (_: Exception) {
             return
         }
@@ -168,6 +170,23 @@ class LogAdapter(private val layoutManager: LinearLayoutManager, val context: Co
     override fun getItemId(position: Int): Long {
         // A null entry hashes to 0.
         return visibleLogs[position].hashCode().toLong()
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        // Listens again (with a fresh copy of the log) when a new view takes this adapter.
+        synchronized(AppLog::class.java) {
+            if (!AppLog.listeners.contains(this)) {
+                reloadLogs()
+                AppLog.listeners.add(this)
+            }
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        // The list's view is gone: stop listening to AppLog.
+        synchronized(AppLog::class.java) { AppLog.listeners.remove(this) }
     }
 
     override fun unregisterAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
@@ -193,6 +212,7 @@ class LogAdapter(private val layoutManager: LinearLayoutManager, val context: Co
         var logText: TextView = root.findViewById<View>(R.id.tv_logs) as TextView
     }
 
+    @JvmField
     var listener: LogListener? = null
 
     interface LogListener {

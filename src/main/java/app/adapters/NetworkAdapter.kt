@@ -23,7 +23,7 @@ class NetworkAdapter(listVpn: List<VpnNetworkProfileList>, private val selectedI
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     lateinit var context: Context
     private val profiles: List<VpnNetworkProfileList> = listVpn
-    private val filtered: ArrayList<VpnNetworkProfileList> = ArrayList()
+    @JvmField val filtered: ArrayList<VpnNetworkProfileList> = ArrayList()
 
     init {
         filtered.addAll(listVpn)

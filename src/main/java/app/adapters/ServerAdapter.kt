@@ -25,7 +25,7 @@ class ServerAdapter(listVpn: List<VpnServerProfileList>, private val selectedUid
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     private lateinit var context: Context
     private val profiles: List<VpnServerProfileList> = listVpn
-    private val filtered: ArrayList<VpnServerProfileList> = ArrayList()
+    @JvmField val filtered: ArrayList<VpnServerProfileList> = ArrayList()
 
     init {
         filtered.addAll(listVpn)

@@ -57,7 +57,7 @@ public final class ExtractorSelector {
                 }
                 index = next;
             }
-            String message = androidx.activity.b_2.d("None of the available extractors (", sb.toString(), ") could read the stream.");
+            String message = "None of the available extractors (" + sb.toString() + ") could read the stream.";
             throw new UnrecognizedFormatException(message);
         }
         // init runs only on the call that first selects the extractor.

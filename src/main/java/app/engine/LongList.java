@@ -13,7 +13,7 @@ public final class LongList {
     public final long getValue(int index) {
         // Only indices below size are valid, not up to the array capacity.
         if (index < 0 || index >= this.size) {
-            throw new IndexOutOfBoundsException(util.Strings.concat("Invalid index ", index, ", size is ", size));
+            throw new IndexOutOfBoundsException("Invalid index " + index + ", size is " + size);
         } else {
             return this.values[index];
         }

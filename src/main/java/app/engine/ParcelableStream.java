@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.io.InputStream;
 
 import javax.annotation.concurrent.GuardedBy;
@@ -12,7 +14,7 @@ import javax.annotation.concurrent.GuardedBy;
  * Parcelable wrapper around a file descriptor with stream metadata; every access goes through the
  * instance lock.
  */
-public final class ParcelableStream extends common.BaseParcelable {
+public final class ParcelableStream extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ParcelableStream> CREATOR = new ParcelableStreamCreator();
     @GuardedBy("this")
@@ -34,19 +36,19 @@ public final class ParcelableStream extends common.BaseParcelable {
     @Override
     public final void writeToParcel(Parcel out, int flags) {
         // Field ids 2 to 6 fix the wire layout, so reading must use the same ids.
-        int header = parcel.ParcelWriter.beginHeader(out, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(out);
         ParcelFileDescriptor parcelFileDescriptor;
         synchronized (this) {
             // The descriptor is read under the lock because createInputStream can clear it
             // concurrently.
             parcelFileDescriptor = fileDescriptor;
         }
-        parcel.ParcelWriter.writeParcelable(out, 2, parcelFileDescriptor, flags);
-        parcel.ParcelWriter.writeBoolean(out, 3, isCompressed());
-        parcel.ParcelWriter.writeBoolean(out, 4, isEncrypted());
-        parcel.ParcelWriter.writeLong(out, 5, getLength());
-        parcel.ParcelWriter.writeBoolean(out, 6, isEphemeral());
-        parcel.ParcelWriter.finishHeader(out, header);
+        SafeParcelWriter.writeParcelable(out, 2, parcelFileDescriptor, flags, false);
+        SafeParcelWriter.writeBoolean(out, 3, isCompressed());
+        SafeParcelWriter.writeBoolean(out, 4, isEncrypted());
+        SafeParcelWriter.writeLong(out, 5, getLength());
+        SafeParcelWriter.writeBoolean(out, 6, isEphemeral());
+        SafeParcelWriter.finishObjectHeader(out, header);
     }
 
     public ParcelableStream(ParcelFileDescriptor parcelFileDescriptor,

@@ -25,7 +25,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.CollectionsBase;
+import com.google.gson.Gson;
+
+import kotlin.text.StringsKt;
+
+import security.ConfigCipher;
 
 /**
  * Reads the server configuration and builds connection bundles from it.
@@ -139,10 +143,10 @@ public final class ServerConfigLoader implements o4.c5_2 {
             if (jsonObject != null) {
                 JSONArray jsonArray = jsonObject.getJSONArray("servers");
                 int length = jsonArray.length();
-                final d8.h_2 gson = new d8.h_2();
+                final Gson gson = new Gson();
                 for (int i = 0; i < length; i++) {
                     JSONObject jsonServer = jsonArray.getJSONObject(i);
-                    Servers servers = gson.b(jsonServer.toString(), Servers.class);
+                    Servers servers = gson.fromJson(jsonServer.toString(), Servers.class);
                     serversList.add(servers);
                 }
             }
@@ -168,10 +172,10 @@ public final class ServerConfigLoader implements o4.c5_2 {
             if (jsonObject != null) {
                 JSONArray jsonArray = jsonObject.getJSONArray("networks");
                 int length = jsonArray.length();
-                final d8.h_2 gson = new d8.h_2();
+                final Gson gson = new Gson();
                 for (int i = 0; i < length; i++) {
                     JSONObject jsonServer = jsonArray.getJSONObject(i);
-                    Networks networks = gson.b(jsonServer.toString(), Networks.class);
+                    Networks networks = gson.fromJson(jsonServer.toString(), Networks.class);
                     networksList.add(networks);
                 }
             }
@@ -194,7 +198,7 @@ public final class ServerConfigLoader implements o4.c5_2 {
         // Only valid when secondary holds SharedPreferences. With no stored key the cipher key is
         // an empty string.
         final String key = ((SharedPreferences) secondary).getString("keyCipher", "");
-        return CollectionsBase.decrypt(key, configFile);
+        return ConfigCipher.decrypt(key, configFile);
     }
 
     /**
@@ -283,9 +287,9 @@ public final class ServerConfigLoader implements o4.c5_2 {
         // flag.
         final SharedPreferences sharedPreferences = (SharedPreferences) secondary;
         // The stored profile's fields are only used when isConnectionProfile is true.
-        SshCustomProfile sshCustomProfile = new d8.h_2().b(sharedPreferences.getString("keySshCustomObjectsProfile", ""), SshCustomProfile.class);
+        SshCustomProfile sshCustomProfile = new Gson().fromJson(sharedPreferences.getString("keySshCustomObjectsProfile", ""), SshCustomProfile.class);
         // String concatenation turns a null config into the text "null" before mapping.
-        final JsonConfig config = new d8.h_2().b(readConfigJson() + "", JsonConfig.class);
+        final JsonConfig config = new Gson().fromJson(readConfigJson() + "", JsonConfig.class);
         // The config is read and decrypted again for each list. An out-of-range idServer or
         // idNetwork throws IndexOutOfBoundsException.
         final Servers mServers = readServers().get(idServer);
@@ -309,7 +313,7 @@ public final class ServerConfigLoader implements o4.c5_2 {
             if (proxyHost == null) {
                 proxyHost = "127.0.0.1:2222";
             }
-            final List<String> substrings = da.n_2.L(proxyHost, ":", false, 0);
+            final List<String> substrings = StringsKt.split(proxyHost, new String[]{":"}, false, 0);
             remoteProxy = substrings.get(0);
             // parseInt throws NumberFormatException on a non-numeric port; a missing second part
             // throws IndexOutOfBoundsException.
@@ -317,21 +321,21 @@ public final class ServerConfigLoader implements o4.c5_2 {
         }
         final String pubKey = isConnectionProfile ? sshCustomProfile.getPublicKey() : config.getDns().getPublicKey();
         final String nameServer = isConnectionProfile ? sshCustomProfile.getNameServer() : config.getDns().getNameServer();
-        String tunnelType = da.n_2.y(connectionInCustom, "ssh") ? "ssh" : "ovpn";
+        String tunnelType = StringsKt.contains(connectionInCustom, "ssh", false) ? "ssh" : "ovpn";
         // Outside custom mode the network's VPN type replaces the choice above.
         tunnelType = !isSshOverCustom ? mNetworks.getNetworkVpnType() : tunnelType;
         final String connectionMethod = isSshOverCustom ? connectionInCustom : mNetworks.getNetworkConnection();
-        final boolean isTunSsh = da.n_2.y(tunnelType, "ssh");
-        final boolean isConnectionDirect = da.n_2.y(connectionMethod, "direct");
-        final boolean isConnectionPayload = da.n_2.y(connectionMethod, "http") || da.n_2.y(connectionMethod, "payload");
+        final boolean isTunSsh = StringsKt.contains(tunnelType, "ssh", false);
+        final boolean isConnectionDirect = StringsKt.contains(connectionMethod, "direct", false);
+        final boolean isConnectionPayload = StringsKt.contains(connectionMethod, "http", false) || StringsKt.contains(connectionMethod, "payload", false);
         // Checked in order: direct, payload (neither ssl nor ovpn), udp, tcp, dns_over, else
         // stunnel or OpenVPN SSL. A profile supplies its own dropbear, openssh or stunnel port,
         // but udp and tcp always use config ports.
         int mServerPort = isConnectionDirect ? isConnectionProfile ? sshCustomProfile.getDropbear() : isTunSsh ? config.getPort().getServerPortDropbear() :
                 config.getPort().getServerPortOpenVpnTcp() :
-                isConnectionPayload && !da.n_2.y(connectionMethod, "ssl") && !da.n_2.y(tunnelType, "ovpn") ? isConnectionProfile ? sshCustomProfile.getOpenssh() :
-                        config.getPort().getServerPortOpenssh() : da.n_2.y(connectionMethod, "udp") ? config.getPort().getServerPortOpenVpnUdp() :
-                        da.n_2.y(connectionMethod, "tcp") ? config.getPort().getServerPortOpenVpnTcp() : da.n_2.y(connectionMethod, "dns_over") ?
+                isConnectionPayload && !StringsKt.contains(connectionMethod, "ssl", false) && !StringsKt.contains(tunnelType, "ovpn", false) ? isConnectionProfile ? sshCustomProfile.getOpenssh() :
+                        config.getPort().getServerPortOpenssh() : StringsKt.contains(connectionMethod, "udp", false) ? config.getPort().getServerPortOpenVpnUdp() :
+                        StringsKt.contains(connectionMethod, "tcp", false) ? config.getPort().getServerPortOpenVpnTcp() : StringsKt.contains(connectionMethod, "dns_over", false) ?
                                 isConnectionProfile ? sshCustomProfile.getDropbear() : isTunSsh ? config.getPort().getServerPortDropbear() :
                                         config.getPort().getServerPortOpenVpnUdp() : isConnectionProfile ? sshCustomProfile.getStunnel() : isTunSsh ?
                                         config.getPort().getServerPortStunnel() : config.getPort().getServerPortOpenVpnSsl();
@@ -360,13 +364,13 @@ public final class ServerConfigLoader implements o4.c5_2 {
         bundle.putString("keyServerIP", serverHost);
         bundle.putInt("keyServerPort", mServerPort);
         bundle.putString("keyVpnTypeConnection", tunnelType);
-        bundle.putBoolean("connectionMethodUseDirect", da.n_2.y(connectionMethod, "direct"));
-        bundle.putBoolean("connectionMethodUsePayload", da.n_2.y(connectionMethod, "http") || da.n_2.y(connectionMethod, "inject") || da.n_2.y(connectionMethod, "payload"));
-        bundle.putBoolean("connectionMethodUseSni", da.n_2.y(connectionMethod, "ssl"));
-        bundle.putBoolean("connectionMethodUseDnstt", da.n_2.y(connectionMethod, "dns_over"));
-        bundle.putBoolean("connectionMethodUseUdp", da.n_2.y(connectionMethod, "udp"));
-        bundle.putBoolean("connectionMethodUseTcp", da.n_2.y(connectionMethod, "tcp"));
-        bundle.putBoolean("connectionMethodUseProxy", da.n_2.y(connectionMethod, "proxy"));
+        bundle.putBoolean("connectionMethodUseDirect", StringsKt.contains(connectionMethod, "direct", false));
+        bundle.putBoolean("connectionMethodUsePayload", StringsKt.contains(connectionMethod, "http", false) || StringsKt.contains(connectionMethod, "inject", false) || StringsKt.contains(connectionMethod, "payload", false));
+        bundle.putBoolean("connectionMethodUseSni", StringsKt.contains(connectionMethod, "ssl", false));
+        bundle.putBoolean("connectionMethodUseDnstt", StringsKt.contains(connectionMethod, "dns_over", false));
+        bundle.putBoolean("connectionMethodUseUdp", StringsKt.contains(connectionMethod, "udp", false));
+        bundle.putBoolean("connectionMethodUseTcp", StringsKt.contains(connectionMethod, "tcp", false));
+        bundle.putBoolean("connectionMethodUseProxy", StringsKt.contains(connectionMethod, "proxy", false));
         bundle.putString("keyAuthUser", username);
         bundle.putString("keyAuthPass", password);
         bundle.putString("keyRemoteIP", remoteProxy);
@@ -378,7 +382,7 @@ public final class ServerConfigLoader implements o4.c5_2 {
         bundle.putString("keyPubKey", pubKey);
         bundle.putString("keyServeName", nameServer);
         // 0 for dns_over_udp, 1 for dns_over_tls, 2 for anything else.
-        bundle.putInt("keyConnectionDnstt", da.n_2.y(connectionMethod, "dns_over_udp") ? 0 : da.n_2.y(connectionMethod, "dns_over_tls") ? 1 : 2);
+        bundle.putInt("keyConnectionDnstt", StringsKt.contains(connectionMethod, "dns_over_udp", false) ? 0 : StringsKt.contains(connectionMethod, "dns_over_tls", false) ? 1 : 2);
         return bundle;
 
     }

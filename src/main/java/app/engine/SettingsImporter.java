@@ -5,13 +5,15 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.telrizo.custom24clan.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields hold different types depending on the constructor used; each method casts to the type its
@@ -28,7 +30,7 @@ public final class SettingsImporter {
      * Applies an imported config to both preference stores, then reports the chosen connection
      * method.
      */
-    public final void importSettings(JSONObject config, callbacks.ImportCallback callback) {
+    public final void importSettings(JSONObject config, listeners.SettingsImportCallback callback) {
         String method;
 
         // Any JSONException stops the import; the callback and success message are then skipped.
@@ -37,9 +39,9 @@ public final class SettingsImporter {
             method = security.ConfigCipher.decrypt("keyCipher", tweaks.getString("connectionMethod"));
             String proxy = security.ConfigCipher.decrypt("keyCipher", tweaks.getString("proxy"));
             String serverLocked = ((Context) contextHolder).getString(R.string.server_locked);
-            NullChecks.checkExpressionValue(serverLocked, "mContext.getString(R.string.server_locked)");
+            Intrinsics.checkNotNullExpressionValue(serverLocked, "mContext.getString(R.string.server_locked)");
             // When the proxy equals the server_locked text, the server keeps its own proxy.
-            boolean locked = text.StringUtil.equalsText(proxy, serverLocked);
+            boolean locked = proxy.contains(serverLocked);
 
             JSONObject customProfile = config.has("customProfile") ? config.getJSONObject("customProfile") : null;
 
@@ -68,20 +70,20 @@ public final class SettingsImporter {
             edit2.putString("preferenceKeyPreferredVpnTunnel", config.getString("preferredTunnel"));
             edit2.putBoolean("preferenceKeyShowNetStat", config.getBoolean("showNetStat"));
             edit2.apply();
-            // Only exact matches of "payload", "ssl", "dns_over" and "proxy" set a mode; any other
-            // method leaves all of them false.
-            boolean usePayload = text.StringUtil.equalsText(method, "payload");
-            boolean useSsl = text.StringUtil.equalsText(method, "ssl");
-            boolean useDnsOver = text.StringUtil.equalsText(method, "dns_over");
-            tuples.ValueTriple modes = new tuples.ValueTriple<>(Boolean.valueOf(usePayload), Boolean.valueOf(useSsl), Boolean.valueOf(useDnsOver));
+            // A method containing "payload", "ssl", "dns_over" or "proxy" sets that mode (the
+            // exporter joins the method words into one string).
+            boolean usePayload = method.contains("payload");
+            boolean useSsl = method.contains("ssl");
+            boolean useDnsOver = method.contains("dns_over");
+            kotlin.Triple<Boolean, Boolean, Boolean> modes = new kotlin.Triple<>(Boolean.valueOf(usePayload), Boolean.valueOf(useSsl), Boolean.valueOf(useDnsOver));
 
-            callback.onImported(modes, text.StringUtil.equalsText(method, "proxy"));
-            ui.AppUtil.showMessage((Context) contextHolder, "Import Success!");
+            callback.onImported(modes, method.contains("proxy"));
+            app.util.AppUtil.showToast((Context) contextHolder, "Import Success!");
         } catch (JSONException e) {
             String message = e.getMessage();
-            NullChecks.checkNotNull(message);
+            Intrinsics.checkNotNull(message);
             Log.d("JSONException", message);
-            util.AppLog.log("JSON Exception: " + e.getMessage());
+            app.vpn.status.AppLog.log("JSON Exception: " + e.getMessage());
         }
     }
 
@@ -89,17 +91,16 @@ public final class SettingsImporter {
      * Shows a password dialog; the save listener gets the expected password, config and callback
      * and handles the rest.
      */
-    public final void promptPasswordAndImport(final JSONObject config, final String mPass, final callbacks.ImportCallback callback) {
+    public final void promptPasswordAndImport(final JSONObject config, final String mPass, final listeners.SettingsImportCallback callback) {
         databinding.TokenDialogBinding binding = databinding.TokenDialogBinding.inflate(LayoutInflater.from((Context) contextHolder));
-        dialog.DialogBuilder builder = new dialog.DialogBuilder((Context) contextHolder);
-        AlertController.b_2 params = builder.params;
-        params.t = binding.root;
-        params.n = false;
-        params.e = "Input Password";
+        AlertDialog.Builder builder = new AlertDialog.Builder((Context) contextHolder);
+        builder.setView(binding.root);
+        builder.setCancelable(false);
+        builder.setTitle("Input Password");
         TextInputEditText textInputEditText = binding.etPassword;
-        NullChecks.checkExpressionValue(textInputEditText, "binding.etPassword");
+        Intrinsics.checkNotNullExpressionValue(textInputEditText, "binding.etPassword");
         builder.setPositiveButton(((Context) contextHolder).getString(R.string.save), new listeners.PasswordSaveListener(textInputEditText, mPass, this, config, callback));
-        builder.setNegativeButton(((Context) contextHolder).getString(R.string.cancel), listeners.CancelListener.INSTANCE);
+        builder.setNegativeButton(((Context) contextHolder).getString(R.string.cancel), app.export.listeners.DialogCancelListener.INSTANCE);
         builder.show();
     }
 
@@ -112,7 +113,7 @@ public final class SettingsImporter {
 
     public SettingsImporter(Context context, SharedPreferences sharedPreferences, SharedPreferences sharedPreferences2) {
         // Only the second preferences argument is checked for null.
-        NullChecks.checkParameter(sharedPreferences2, "defaultPreferences");
+        Intrinsics.checkNotNullParameter(sharedPreferences2, "defaultPreferences");
         this.contextHolder = context;
         this.preferences = sharedPreferences;
         this.adapterName = sharedPreferences2;

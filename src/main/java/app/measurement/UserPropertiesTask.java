@@ -43,7 +43,7 @@ public final class UserPropertiesTask implements Runnable {
         // Returning here still runs the finally block, so the callback gets the empty bundle.
         return;
       }
-      x3.o.h(filter);
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(filter);
       List<k6_2> properties = connection.E3(
               appId, origin, includeInternal, filter);
       // The filled bundle is only handed to the callback once all properties were added.

@@ -4,9 +4,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 
-import app.engine.i40;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.AppUtil;
+import app.util.AppUtil;
 
 public final class CopyDeviceIdListener implements DialogInterface.OnClickListener {
 
@@ -20,14 +20,14 @@ public final class CopyDeviceIdListener implements DialogInterface.OnClickListen
 
   @Override
   public final void onClick(final DialogInterface dialogInterface, final int n) {
-    i40.e(this.activity, "this$0");
-    i40.e(this.clipboard, "$myClipboard");
-    i40.e(dialogInterface, "dialogInterface");
+    Intrinsics.checkNotNullParameter(this.activity, "this$0");
+    Intrinsics.checkNotNullParameter(this.clipboard, "$myClipboard");
+    Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
     // The dialog is dismissed before copying.
     dialogInterface.dismiss();
     // getDeviceIdHash is computed separately for the clip and for the message, hashing android_id
     // each time.
     this.clipboard.setPrimaryClip(ClipData.newPlainText("text", this.activity.getDeviceIdHash()));
-    AppUtil.showMessage(this.activity, "Copied: " + this.activity.getDeviceIdHash());
+    AppUtil.showToast(this.activity, "Copied: " + this.activity.getDeviceIdHash());
   }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import androidx.preference.e_2;
+import androidx.preference.PreferenceManager;
 
-import app.engine.i40;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenChannelListener implements DialogInterface.OnClickListener {
 
@@ -20,10 +20,10 @@ public final class OpenChannelListener implements DialogInterface.OnClickListene
   @Override
   public final void onClick(final DialogInterface dialogInterface, final int i) {
     final ThemeSettingsActivity activity = this.activity;
-    i40.e(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     final SharedPreferences defaultSharedPreferences =
-        activity.getSharedPreferences(e_2.c(activity), 0);
-    i40.d(defaultSharedPreferences, "getDefaultSharedPreferences(this)");
+        PreferenceManager.getDefaultSharedPreferences(activity);
+    Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(this)");
     // The flag is stored as false before the link is opened. apply() writes asynchronously, so the
     // click is not blocked.
     defaultSharedPreferences.edit().putBoolean("keyJoinChannel", false).apply();

@@ -4,21 +4,18 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import androidx.preference.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.preference.PreferenceManager;
 
-import da.a_2;
-import da.n_2;
-
-import e.g_2;
-import e.i_2;
-
-import app.engine.i40;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
-public class ThemeSettingsActivity extends g_2 {
+public class ThemeSettingsActivity extends AppCompatActivity {
 
   public static final int DEFAULT_THEME;
 
@@ -28,8 +25,8 @@ public class ThemeSettingsActivity extends g_2 {
 
   @Override
   public void onCreate(final Bundle bundle) {
-    final SharedPreferences defaultSharedPreferences = getSharedPreferences(e_2.c(this), 0);
-    i40.d(defaultSharedPreferences, "getDefaultSharedPreferences(this)");
+    final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+    Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(this)");
     String theme;
     // A stored null is mapped to "" so the comparisons below never see null.
     if ((theme = defaultSharedPreferences.getString("preferenceKeyAppTheme", "")) == null) {
@@ -39,40 +36,40 @@ public class ThemeSettingsActivity extends g_2 {
     // "day" maps to 1 and "night" to 2; any other value, including "", maps to -1.
     int nightMode = 0;
     resolveMode: {
-      if (n_2.y(theme, "day")) {
+      if (theme.contains("day")) {
         nightMode = 1;
       }
       else {
-        if (!n_2.y(theme, "night")) {
+        if (!theme.contains("night")) {
           nightMode = -1;
           break resolveMode;
         }
         nightMode = darkMode;
       }
     }
-    i_2.w(nightMode);
+    AppCompatDelegate.setDefaultNightMode(nightMode);
     super.onCreate(bundle);
   }
 
   public final String getDeviceIdHash() {
     String hash;
     final String androidId = Settings.Secure.getString(this.getContentResolver(), "android_id");
-    i40.d(androidId, "androidID");
+    Intrinsics.checkNotNullExpressionValue(androidId, "androidID");
     try {
       final MessageDigest md5 = MessageDigest.getInstance("MD5");
-      final byte[] bytes = androidId.getBytes(a_2.b);
-      i40.d(bytes, "this as java.lang.String).getBytes(charset)");
+      final byte[] bytes = androidId.getBytes(StandardCharsets.UTF_8);
+      Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
       md5.update(bytes);
       final byte[] digest = md5.digest();
       final StringBuilder sb = new StringBuilder();
-      i40.d(digest, "messageDigest");
+      Intrinsics.checkNotNullExpressionValue(digest, "messageDigest");
       for (int length = digest.length, i = 0; i < length; ++i) {
         // Masking keeps each byte in 0..255 before conversion, so byte -1 becomes "ff" instead of
         // "ffffffff".
         sb.append(Integer.toHexString(digest[i] & 0xFF));
       }
       final String hex = sb.toString();
-      i40.d(hex, "hexString.toString()");
+      Intrinsics.checkNotNullExpressionValue(hex, "hexString.toString()");
       hash = hex;
     }
     catch (NoSuchAlgorithmException ex) {
@@ -81,11 +78,11 @@ public class ThemeSettingsActivity extends g_2 {
       hash = "";
     }
     final Locale locale = Locale.getDefault();
-    i40.d(locale, "getDefault()");
+    Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
     // Hex digits contain no 'i', so casing with the default locale gives the same result in every
     // locale.
     final String upperCase = hash.toUpperCase(locale);
-    i40.d(upperCase, "this as java.lang.String).toUpperCase(locale)");
+    Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
     return upperCase;
   }
 }

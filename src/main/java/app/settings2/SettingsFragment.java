@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,98 +14,92 @@ import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
-import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.telrizo.custom24clan.MainActivity;
 import com.telrizo.custom24clan.R;
 
-import c1.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import e.i_2;
-
-import app.engine.i40;
-
-import n9.f_2;
-
-import util.AppLog;
-
-import app.util.func.a_2;
+import app.vpn.status.AppLog;
 
 import java.util.Locale;
 
 /**
  * Settings screen built from R.xml.app_preferences. It listens for changes to the theme, the
  * language and both forwarding switches, and stays registered on the default shared preferences
- * until M runs.
+ * until onDestroyView runs.
  */
 public final class SettingsFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceChangeListener, SharedPreferences.OnSharedPreferenceChangeListener {
     public SharedPreferences sharedPrefs;
-    public final f_2 udpForwardPref;
-    public final f_2 dnsForwardPref;
-    public final f_2 udpResolverPref;
-    public final f_2 dnsPrimaryPref;
-    public final f_2 dnsSecondaryPref;
-    public final f_2 appThemePref;
-    public final f_2 languagePref;
+    public final Lazy udpForwardPref;
+    public final Lazy dnsForwardPref;
+    public final Lazy udpResolverPref;
+    public final Lazy dnsPrimaryPref;
+    public final Lazy dnsSecondaryPref;
+    public final Lazy appThemePref;
+    public final Lazy languagePref;
     /**
      * Keys set together depending on AppLog.isActive(). Keys missing from the screen are skipped
-     * by the null checks in t0.
+     * by the null checks in onCreatePreferences.
      */
     public final String preferenceKeys[];
 
 
     public SettingsFragment() {
 
-        // findPreference is not called here, because the screen only exists once t0 has inflated
+        // findPreference is not called here, because the screen only exists once onCreatePreferences has inflated
         // it after construction.
-        udpForwardPref = new f_2(new a_2() {
+        udpForwardPref = LazyKt.lazy(new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return (SwitchPreference) findPreference("keyUDPForward");
             }
         });
 
-        dnsForwardPref =  new f_2(new a_2() {
+        dnsForwardPref =  LazyKt.lazy(new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return (SwitchPreference) findPreference("keyDnsForward");
             }
         });
 
-        udpResolverPref = new f_2(new a_2() {
+        udpResolverPref = LazyKt.lazy(new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return (EditTextPreference) findPreference("keyUDPResolver");
             }
         });
 
-        dnsPrimaryPref = new f_2(new a_2() {
+        dnsPrimaryPref = LazyKt.lazy(new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return (EditTextPreference) findPreference("keyDnsPrimary");
             }
         });
 
-        dnsSecondaryPref =  new f_2(new a_2() {
+        dnsSecondaryPref =  LazyKt.lazy(new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return (EditTextPreference) findPreference("keyDnsSecondary");
             }
         });
 
-        appThemePref = new f_2(new a_2() {
+        appThemePref = LazyKt.lazy(new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return (ListPreference) findPreference("preferenceKeyAppTheme");
             }
         });
 
-        languagePref = new f_2(new a_2() {
+        languagePref = LazyKt.lazy(new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return (ListPreference) findPreference("keyLanguage");
             }
         });
@@ -130,47 +123,47 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 
 
     @Override
-    public void onPreferenceChange(Preference pref, Object newValue) {
-        i40.e(pref, "pref");
-        i40.e(newValue, "newValue");
+    public boolean onPreferenceChange(Preference pref, Object newValue) {
+        Intrinsics.checkNotNullParameter(pref, "pref");
+        Intrinsics.checkNotNullParameter(newValue, "newValue");
         // A preference without a key matches no case and is ignored.
-        String key = pref.mKey;
+        String key = pref.getKey();
         if (key != null) {
             switch (key) {
                 // "day" maps to 1, "night" to 2, and any other string to -1 before it is passed to
-                // i_2.w.
+                // setDefaultNightMode.
                 case "preferenceKeyAppTheme": {
                     String pValue = (String) newValue;
                     int pval;
-                    if (i40.a(pValue, "day")) {
+                    if (Intrinsics.areEqual(pValue, "day")) {
                         pval = 1;
-                    } else if (i40.a(pValue, "night")) {
+                    } else if (Intrinsics.areEqual(pValue, "night")) {
                         pval = 2;
                     } else {
                         pval = -1;
                     }
-                    i_2.w(pval);
+                    AppCompatDelegate.setDefaultNightMode(pval);
                     break;
                 }
                 case "keyDnsForward": {
                     // The fields follow the pending newValue rather than shared preferences,
                     // because the listener runs before the new value is stored.
                     boolean on = (boolean) newValue;
-                    EditTextPreference primary = (EditTextPreference) dnsPrimaryPref.a();
+                    EditTextPreference primary = (EditTextPreference) dnsPrimaryPref.getValue();
                     if (primary != null) {
-                        primary.P(on);
+                        primary.setEnabled(on);
                     }
-                    EditTextPreference secondary = (EditTextPreference) dnsSecondaryPref.a();
+                    EditTextPreference secondary = (EditTextPreference) dnsSecondaryPref.getValue();
                     if (secondary != null) {
-                        secondary.P(on);
+                        secondary.setEnabled(on);
                     }
                     break;
                 }
                 case "keyUDPForward": {
                     boolean on = (boolean) newValue;
-                    EditTextPreference v = (EditTextPreference) udpResolverPref.a();
+                    EditTextPreference v = (EditTextPreference) udpResolverPref.getValue();
                     if (v != null) {
-                        v.P(on);
+                        v.setEnabled(on);
                     }
                     break;
                 }
@@ -181,7 +174,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                     // finished and MainActivity restarted to reload every string.
                     Locale locale = new Locale(l);
                     Resources res = getResources();
-                    i40.d(res, "resources");
+                    Intrinsics.checkNotNullExpressionValue(res, "resources");
                     DisplayMetrics dm = res.getDisplayMetrics();
                     Configuration conf = res.getConfiguration();
                     conf.locale = locale;
@@ -193,121 +186,60 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                 }
             }
         }
+        return true;
     }
 
     @Override
-    public final void t0(String key) {
-        // t0 inflates the screen itself, so it needs the manager that super.onCreate creates;
-        // without it, it throws.
-        PreferenceManager preferenceManager = this.mPreferenceManager;
+    public final void onCreatePreferences(Bundle savedInstanceState, String key) {
+        // The screen is inflated with the manager that super.onCreate creates; without it, it
+        // throws.
+        PreferenceManager preferenceManager = this.getPreferenceManager();
         if (preferenceManager == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
         } else {
-            Context context;
-            context = requireContext();
-            // Default values written during inflation are held back, applied once through the
-            // editor below, and the flag is then cleared.
-            preferenceManager.mNoCommit = true;
-            e_2 inflater = new e_2(context, preferenceManager);
-            XmlResourceParser parser = null;
+            setPreferencesFromResource(R.xml.app_preferences, key);
 
-            PreferenceScreen preferenceScreen;
-            // The parser is closed even if inflation throws.
-            try {
-                parser = context.getResources().getXml(R.xml.app_preferences);
-                preferenceScreen = (PreferenceScreen) inflater.c(parser);
-            } finally {
-                if (parser != null)
-                    parser.close();
-
-            }
-
-            preferenceScreen.onAttachedToHierarchy(preferenceManager);
-            SharedPreferences.Editor d1 = preferenceManager.mEditor;
-            if (d1 != null) {
-                d1.apply();
-            }
-
-            preferenceManager.mNoCommit = false;
-            Object root;
-            // A non-null key picks a nested PreferenceScreen as the root. A missing key gives
-            // null, which also fails the instanceof check and throws.
-            if (key != null) {
-                root = preferenceScreen.findPreference(key);
-                if (!(root instanceof PreferenceScreen)) {
-                    throw new IllegalArgumentException("Preference object with key " + key + " is not a PreferenceScreen");
-                }
-            } else {
-                root = preferenceScreen;
-            }
-
-            PreferenceScreen prev = (PreferenceScreen) root;
-            PreferenceManager manager = SettingsFragment.this.mPreferenceManager;
-            PreferenceGroup current = manager.mPreferenceScreen;
-            // Only a different root detaches the old one and triggers a rebind. Passing the same
-            // screen again changes nothing.
-            boolean changed = prev != current;
-            if (changed) {
-                PreferenceGroup old = manager.mPreferenceScreen;
-                if (old != null) {
-                    old.onDetached();
-                }
-
-                manager.mPreferenceScreen = prev;
-            }
-
-            if (changed && prev != null) {
-                SettingsFragment.this.mHavePrefs = true;
-                // Message 1 is queued only after init is done and only if none is already pending,
-                // so repeated calls do not bind twice.
-                if (SettingsFragment.this.mInitDone && !mHandler.hasMessages(1)) {
-                    mHandler.obtainMessage(1).sendToTarget();
-                }
-            }
-
-
-            // Mode 0 is MODE_PRIVATE on the default preferences file, the same file the
-            // preferences themselves write to.
+            // The default preferences file, the same file the preferences themselves write to.
             Context ctx = SettingsFragment.this.requireActivity();
-            SharedPreferences t = ctx.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(ctx), 0);
-            i40.d(t, "getDefaultSharedPreferences(requireActivity())");
+            SharedPreferences t = PreferenceManager.getDefaultSharedPreferences(ctx);
+            Intrinsics.checkNotNullExpressionValue(t, "getDefaultSharedPreferences(requireActivity())");
             SettingsFragment.this.sharedPrefs = t;
 
 
             // Only these four preferences get this fragment as their change listener. The DNS and
             // resolver fields are changed by it but have no listener of their own.
-            ListPreference listPreference = (ListPreference) appThemePref.a();
+            ListPreference listPreference = (ListPreference) appThemePref.getValue();
             if (listPreference != null) {
-                listPreference.mOnChangeListener = SettingsFragment.this;
+                listPreference.setOnPreferenceChangeListener(SettingsFragment.this);
             }
 
-            SwitchPreference udpForwardSw = (SwitchPreference) udpForwardPref.a();
+            SwitchPreference udpForwardSw = (SwitchPreference) udpForwardPref.getValue();
             if (udpForwardSw != null) {
-                udpForwardSw.mOnChangeListener = SettingsFragment.this;
+                udpForwardSw.setOnPreferenceChangeListener(SettingsFragment.this);
             }
 
-            SwitchPreference dnsForwardSw = (SwitchPreference) dnsForwardPref.a();
+            SwitchPreference dnsForwardSw = (SwitchPreference) dnsForwardPref.getValue();
             if (dnsForwardSw != null) {
-                dnsForwardSw.mOnChangeListener = SettingsFragment.this;
+                dnsForwardSw.setOnPreferenceChangeListener(SettingsFragment.this);
             }
 
-            ListPreference langListPref = (ListPreference) languagePref.a();
+            ListPreference langListPref = (ListPreference) languagePref.getValue();
             if (langListPref != null) {
-                langListPref.mOnChangeListener = SettingsFragment.this;
+                langListPref.setOnPreferenceChangeListener(SettingsFragment.this);
             }
 
             Context context0 = requireContext();
-            SharedPreferences sharedPref = context0.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context0), 0);
-            // Paired with the unregister call in M.
+            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context0);
+            // Paired with the unregister call in onDestroyView.
             sharedPref.registerOnSharedPreferenceChangeListener(SettingsFragment.this);
 
             // While active, all listed settings are disabled; otherwise the
             // resolver and DNS fields follow their forwarding switches.
             if (AppLog.isActive()) {
                 for (String k : preferenceKeys) {
-                    Preference p = SettingsFragment.this.mPreferenceManager.findPreference(k);
+                    Preference p = SettingsFragment.this.getPreferenceManager().findPreference(k);
                     if (p != null) {
-                        p.P(false);
+                        p.setEnabled(false);
                     }
                 }
 
@@ -315,14 +247,14 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                 // Every listed key is first set with true. The three fields are then set again
                 // from their stored switches, so the switch state takes precedence over the loop.
                 for (String k : preferenceKeys) {
-                    Preference p = SettingsFragment.this.mPreferenceManager.findPreference(k);
+                    Preference p = SettingsFragment.this.getPreferenceManager().findPreference(k);
                     if (p != null) {
-                        p.P(true);
+                        p.setEnabled(true);
                     }
                 }
                 SharedPreferences prefs = sharedPrefs;
                 if (prefs == null) {
-                    i40.j("mPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
                 }
                 // Absent keys read as false, so before the switches are ever saved the resolver
@@ -330,21 +262,21 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                 boolean udpForward = prefs.getBoolean("keyUDPForward", false);
                 SharedPreferences prefs2 = sharedPrefs;
                 if (prefs2 == null) {
-                    i40.j("mPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
                 }
                 boolean dnsForward = prefs2.getBoolean("keyDnsForward", false);
-                EditTextPreference v = (EditTextPreference) udpResolverPref.a();
+                EditTextPreference v = (EditTextPreference) udpResolverPref.getValue();
                 if (v != null) {
-                    v.P(udpForward);
+                    v.setEnabled(udpForward);
                 }
-                EditTextPreference primary = (EditTextPreference) dnsPrimaryPref.a();
+                EditTextPreference primary = (EditTextPreference) dnsPrimaryPref.getValue();
                 if (primary != null) {
-                    primary.P(dnsForward);
+                    primary.setEnabled(dnsForward);
                 }
-                EditTextPreference secondary = (EditTextPreference) dnsSecondaryPref.a();
+                EditTextPreference secondary = (EditTextPreference) dnsSecondaryPref.getValue();
                 if (secondary != null) {
-                    secondary.P(dnsForward);
+                    secondary.setEnabled(dnsForward);
                 }
 
             }
@@ -353,21 +285,21 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
-        i40.e(sharedPreferences, "sharedPreferences");
-        i40.e(s, "s");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Handler handler = new Handler(Looper.getMainLooper());
     }
 
     @Override
-    public void M() {
+    public void onDestroyView() {
         Context context = this.requireContext();
-        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+        PreferenceManager.getDefaultSharedPreferences(context)
                 .unregisterOnSharedPreferenceChangeListener(SettingsFragment.this);
-        this.mCalled = true;
+        super.onDestroyView();
     }
 }

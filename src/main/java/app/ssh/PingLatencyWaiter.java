@@ -1,6 +1,6 @@
 package app.ssh;
 
-import ia.AppLog;
+import app.vpn.status.AppLog;
 
 /** Waits for the first ping result and logs "Ping Latency: N ms". */
 public final class PingLatencyWaiter implements Runnable {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.trilead.ssh2.Connection;
 
-import ia.AppLog;
+import app.vpn.status.AppLog;
 
 /** Sends periodic SSH pings and records the first measured latency. */
 public final class Pinger extends Thread {
@@ -17,7 +17,10 @@ public final class Pinger extends Thread {
         try {
             Connection c = session.connection;
             if (c != null) {
-                long ms = c.ping();
+                // ping() returns nothing: the round trip is timed, rounded up to whole ms.
+                long start = System.nanoTime();
+                c.ping();
+                long ms = (System.nanoTime() - start + 999999L) / 1000000L;
                 // Keeps only the first measurement; a negative value means none recorded yet.
                 if (session.pingLatency < 0) session.pingLatency = ms;
             } else {

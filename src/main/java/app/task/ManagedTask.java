@@ -1,12 +1,12 @@
 package app.task;
 
-import w4.h_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Pairs a future for the task's result with a method to start it.
  */
 public interface ManagedTask {
-  h_2 getFuture();
+  Task getFuture();
 
   void start();
 }

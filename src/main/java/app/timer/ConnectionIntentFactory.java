@@ -2,18 +2,17 @@ package app.timer;
 
 import android.content.Intent;
 
-import app.util.func.IntentSupplier;
-import lambdas.BaseReceiver;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared supplier for the countdown Intent. Receivers must listen for the action
  * "connectionTimerBroadcastReceiver".
  */
-public final class ConnectionIntentFactory extends BaseReceiver implements IntentSupplier {
+public final class ConnectionIntentFactory implements Function0<Intent> {
     public static final ConnectionIntentFactory INSTANCE = new ConnectionIntentFactory();
 
     @Override
-    public final Object createIntent() {
+    public final Intent invoke() {
         return new Intent("connectionTimerBroadcastReceiver");
     }
 }

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-import app.engine.Intrinsics;
-import prefs.PrefsStore;
-import settings.PreferencesProvider;
-import lazyinit.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import app.prefs.PrefsStore;
+import app.prefs.PreferencesProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Runs a countdown whose length comes from preferences, and broadcasts the remaining time every
@@ -28,7 +29,7 @@ public final class CountdownController {
     public CountdownController(Context context) {
         Intrinsics.checkNotNullParameter(context, "mContext");
         this.mContext = context;
-        this.mIntent$delegate = new Lazy<>(ConnectionIntentFactory.INSTANCE);
+        this.mIntent$delegate = LazyKt.lazy(ConnectionIntentFactory.INSTANCE);
     }
 
     /**

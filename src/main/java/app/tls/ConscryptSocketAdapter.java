@@ -1,6 +1,6 @@
 package app.tls;
 
-import app.engine.i40;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.net.ssl.SSLSocket;
 
@@ -13,7 +13,7 @@ public final class ConscryptSocketAdapter implements LazySocketAdapter.SocketAda
 
     @Override
     public boolean matchesSocket(SSLSocket sslSocket) {
-        return da.j_2.w(sslSocket.getClass().getName(), i40.i(packageName, "."), false);
+        return kotlin.text.StringsKt.startsWith(sslSocket.getClass().getName(), Intrinsics.stringPlus(packageName, "."), false);
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class ConscryptSocketAdapter implements LazySocketAdapter.SocketAda
         Class objectClass = actualSSLSocketClass;
         // The walk up the hierarchy matches by simple name only. Running out of superclasses
         // throws AssertionError.
-        while (!i40.a(objectClass.getSimpleName(), "OpenSSLSocketImpl")) {
+        while (!Intrinsics.areEqual(objectClass.getSimpleName(), "OpenSSLSocketImpl")) {
             objectClass = objectClass.getSuperclass();
             if (objectClass == null)  {
                 String msg = "No OpenSSLSocketImpl superclass of socket of type " + actualSSLSocketClass;

@@ -1,13 +1,13 @@
 package app.tls;
 
-import app.engine.i40;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
-import oa.u_2;
+import okhttp3.Protocol;
 
 /**
  * The real adapter is created from the factory on first use with a matching socket, then reused
@@ -18,7 +18,7 @@ public final class LazySocketAdapter implements SocketAdapter {
     public final SocketAdapterFactory factory;
 
     public LazySocketAdapter(SocketAdapterFactory socketAdapterFactory) {
-        i40.e(socketAdapterFactory, "socketAdapterFactory");
+        Intrinsics.checkNotNullParameter(socketAdapterFactory, "socketAdapterFactory");
         factory = socketAdapterFactory;
     }
 
@@ -39,8 +39,8 @@ public final class LazySocketAdapter implements SocketAdapter {
     }
 
     @Override
-    public void configureSocket(SSLSocket sslSocket, String st, List<? extends u_2> list) throws IOException, NoSuchMethodException {
-        i40.e(list, "protocols");
+    public void configureSocket(SSLSocket sslSocket, String st, List<? extends Protocol> list) throws IOException, NoSuchMethodException {
+        Intrinsics.checkNotNullParameter(list, "protocols");
         SocketAdapter socketAdapter = getDelegate(sslSocket);
         if (socketAdapter != null)
             socketAdapter.configureSocket(sslSocket, st, list);

@@ -5,7 +5,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
-import oa.u_2;
+import okhttp3.Protocol;
 
 /**
  * TLS socket hook. getSelectedProtocol may return null, as LazySocketAdapter does when no delegate
@@ -18,5 +18,5 @@ public interface SocketAdapter {
 
     boolean isSupported();
 
-    void configureSocket(SSLSocket sslSocket, String st, List<? extends u_2> list) throws IOException, NoSuchMethodException;
+    void configureSocket(SSLSocket sslSocket, String st, List<? extends Protocol> list) throws IOException, NoSuchMethodException;
 }

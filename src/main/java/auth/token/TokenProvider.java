@@ -1,6 +1,6 @@
 package auth.token;
 
-import w4.h_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * The token is offered directly, as a future, and with an explicit refresh.
@@ -8,7 +8,7 @@ import w4.h_2;
 public interface TokenProvider {
   String getToken();
 
-  h_2<String> getTokenFuture();
+  Task<String> getTokenFuture();
 
   void refreshToken();
 }

@@ -39,7 +39,7 @@ public final class RippleColorUtils {
     }
     // Alpha is doubled and capped: 0x40 becomes 0x80, while 0x90 would give 0x120 and is capped at
     // 0xFF.
-    return e0.a_2.e(rippleColorForState, Math.min(Color.alpha(rippleColorForState) * 2, 0xFF));
+    return androidx.core.graphics.ColorUtils.setAlphaComponent(rippleColorForState, Math.min(Color.alpha(rippleColorForState) * 2, 0xFF));
   }
 
   /**

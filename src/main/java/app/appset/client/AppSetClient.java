@@ -7,14 +7,14 @@ import com.google.android.gms.common.api.Status;
 import appset.AppSetFeatures;
 import appset.AppSetIdApi;
 import appset.AppSetIdInfo;
-import common.Feature;
-import common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import api.Api;
-import api.ApiException;
+import com.google.android.gms.common.api.ApiException;
 import api.GoogleApi;
 import apicall.TaskApiCall;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class AppSetClient extends GoogleApi<Api.ApiOptions.NoOptions> implements AppSetIdApi {
     public static final Api<Api.ApiOptions.NoOptions> API;
@@ -26,7 +26,7 @@ public final class AppSetClient extends GoogleApi<Api.ApiOptions.NoOptions> impl
     public final Task<AppSetIdInfo> getAppSetId() {
         // A result of 0 means the service meets version 212800000, the same minimum that
         // AppSetServiceClient declares.
-        if (this.apiAvailability.checkApiAvailability(this.context, 212800000) == 0) {
+        if (this.apiAvailability.isGooglePlayServicesAvailable(this.context, 212800000) == 0) {
             TaskApiCall.TaskApiCallBuilder builder = new TaskApiCall.TaskApiCallBuilder<>();
             builder.features = new Feature[]{AppSetFeatures.APP_SET_ID};
             builder.apiMethod = new AppSetIdRunner(this);

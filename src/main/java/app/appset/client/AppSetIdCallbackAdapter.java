@@ -1,6 +1,6 @@
 package app.appset.client;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Holds the task that transaction code 1 of the callback completes.

@@ -11,8 +11,8 @@ import com.google.android.gms.common.api.Status;
 
 import appset.AppSetIdInfo;
 import appset.AppSetIdInfoParcel;
-import api.ApiException;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Binder end of the app set ID callback. The service calls back into it with transaction code 1.
@@ -53,13 +53,13 @@ public class AppSetIdCallbackStub extends Binder implements IInterface {
             Parcelable.Creator<AppSetIdInfoParcel> creator = AppSetIdInfoParcel.CREATOR;
             AppSetIdInfoParcel appSetIdInfoParcel = parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
             AppSetIdCallbackAdapter appSetIdCallbackAdapter = (AppSetIdCallbackAdapter) callbackStub;
-            // Without an info parcel, the task still completes with a null result when H() is
+            // Without an info parcel, the task still completes with a null result when isSuccess() is
             // true.
             if (appSetIdInfoParcel != null) {
                 appSetIdInfo = new AppSetIdInfo(appSetIdInfoParcel.id, appSetIdInfoParcel.scope);
             }
             TaskCompletionSource taskCompletionSource = appSetIdCallbackAdapter.callback;
-            if (status.H()) {
+            if (status.isSuccess()) {
                 taskCompletionSource.setResult(appSetIdInfo);
             } else {
                 taskCompletionSource.setException(new ApiException(status));

@@ -5,8 +5,8 @@ import android.content.Context;
 import mapping.ResultMapper;
 import appset.AppSetIdApi;
 import appset.AppSetIdInfo;
-import common.GoogleApiAvailabilityLight;
-import tasks.Task;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.tasks.Task;
 
 public final class AppSetIdManager implements AppSetIdApi {
     public final AppSetClient client;
@@ -20,7 +20,7 @@ public final class AppSetIdManager implements AppSetIdApi {
 
     public AppSetIdManager(Context context) {
         AppSetManager appSetManager;
-        GoogleApiAvailabilityLight instance = GoogleApiAvailabilityLight.INSTANCE;
+        GoogleApiAvailabilityLight instance = GoogleApiAvailabilityLight.getInstance();
         this.client = new AppSetClient(context, instance);
         // Creates the shared AppSetManager at most once, under the class lock. It is built from
         // the application context, so a shorter-lived context passed in is not kept.

@@ -7,7 +7,7 @@ import clientcontext.ClientContextProvider;
 import remote.RemoteCallable;
 import appset.AppSetIdRequest;
 import apicall.ApiMethod;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Sends one app set ID request. The answer arrives later through the callback binder, not through

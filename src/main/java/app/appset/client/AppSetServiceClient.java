@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import appset.AppSetFeatures;
-import common.Feature;
+import com.google.android.gms.common.Feature;
 import apicall.ConnectionCallbacks;
 import apicall.ConnectionFailedListener;
 import gmsclient.ClientSettings;

@@ -1,14 +1,14 @@
 package app.export.listeners;
 
-import app.engine.Intrinsics;
-import app.tasks.CancelListener;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnCanceledListener;
 import app.util.AppUtil;
 import com.telrizo.custom24clan.activities.ExportActivity;
 
 /**
  * Shows a plain "Cancel" toast when the upload task is cancelled.
  */
-final public class CancelCallback implements CancelListener
+final public class CancelCallback implements OnCanceledListener
 {
   final public ExportActivity activity;
 
@@ -18,7 +18,7 @@ final public class CancelCallback implements CancelListener
   }
 
   @Override
-  public void onCancel()
+  public void onCanceled()
   {
     var a = this.activity;
     int i = ExportActivity.DEFAULT_INDEX;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtil;
 import com.telrizo.custom24clan.R;
 import com.telrizo.custom24clan.activities.ExportActivity;

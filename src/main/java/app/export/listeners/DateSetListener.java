@@ -3,7 +3,7 @@ package app.export.listeners;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrizo.custom24clan.activities.ExportActivity;
 
 import java.util.Calendar;

@@ -17,21 +17,20 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.telrizo.custom24clan.R;
 import com.telrizo.custom24clan.activities.ExportActivity;
 import com.telrizo.custom24clan.model.Config;
-import com.telrizo.custom24clan.model.ConfigCustomProfile;
+import com.telrizo.custom24clan.model.SshCustomProfile;
 import com.telrizo.custom24clan.model.ConfigTweaks;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.vpn.settings.HomeFragment;
 import app.vpn.settings.TokenDialogShowListener;
 
-import helpers.AppUtil;
-import json.JsonConverter;
-import prefs.PrefsStore;
-import dialogs.DialogBuilder;
+import app.util.AppUtil;
+import com.google.gson.Gson;
+import app.prefs.PrefsStore;
+import kotlin.jvm.internal.Ref;
 import databinding.TokenDialogBinding;
 import encoding.Encoder;
-import holders.ChoiceHolder;
 
 import org.json.JSONException;
 
@@ -43,17 +42,17 @@ public final class DialogButtonListener implements View.OnClickListener {
      */
     public final int mode;
     public final Object target;
-    public final ChoiceHolder checkedItem;
+    public final Ref.IntRef checkedItem;
     public final AlertDialog dialog;
 
-    public DialogButtonListener(ExportActivity activity, ChoiceHolder checkedItem, AlertDialog dialog) {
+    public DialogButtonListener(ExportActivity activity, Ref.IntRef checkedItem, AlertDialog dialog) {
         this.mode = 0;
         this.target = activity;
         this.checkedItem = checkedItem;
         this.dialog = dialog;
     }
 
-    public DialogButtonListener(ChoiceHolder checkedItem, HomeFragment homeFragment, AlertDialog dialog) {
+    public DialogButtonListener(Ref.IntRef checkedItem, HomeFragment homeFragment, AlertDialog dialog) {
         this.mode = 1;
         this.checkedItem = checkedItem;
         this.target = homeFragment;
@@ -67,14 +66,14 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ExportActivity activity = (ExportActivity) this.target;
-                ChoiceHolder checkedItem = this.checkedItem;
+                Ref.IntRef checkedItem = this.checkedItem;
                 AppCompatDialog ad = this.dialog;
                 int activityIndex = ExportActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(checkedItem, "$checkedItem");
                 Intrinsics.checkNotNullParameter(ad, "$ad");
                 // index 1 is "Export to Local"
-                boolean exportToLocal = checkedItem.index == 1;
+                boolean exportToLocal = checkedItem.element == 1;
                 AppCompatEditText fileNameField = activity.etFileName;
                 if (fileNameField == null) {
                     // throwUninitializedPropertyAccessException always throws. The following throw
@@ -124,10 +123,10 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } else {
                     customProxy = ((PrefsStore) activity.getPrefs()).getString("keyOverrideWithCustomProxy", "");
                 }
-                JsonConverter jsonConverter = new JsonConverter();
+                Gson jsonConverter = new Gson();
                 String profileJson = ((PrefsStore) activity.getPrefs()).getString("keySshCustomObjectsProfile", "");
                 try {
-                    ConfigCustomProfile configCustomProfile = jsonConverter.fromJson(profileJson, ConfigCustomProfile.class);
+                    SshCustomProfile configCustomProfile = jsonConverter.fromJson(profileJson, SshCustomProfile.class);
                     // Each tweak string is encoded on its own before going into ConfigTweaks,
                     // while dnstt stays a plain integer.
                     String encodedMethod = Encoder.encode(connectionMethod);
@@ -148,6 +147,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                         throw null;
                     }
                     Config config = new Config(fileMsg, serverId, mobileData, Boolean.valueOf(blockRootBox.isChecked()), preferredTunnel, showNetStat, configCustomProfile, configTweaks, password, hwid);
+                    config.setValidity(activity.expiration);
                     if (exportToLocal) {
                         // The local file holds the whole config as JSON, encoded once more, so the
                         // tweak strings inside it end up encoded twice.
@@ -169,7 +169,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 ad.dismiss();
                 return;
             default:
-                ChoiceHolder importItem = this.checkedItem;
+                Ref.IntRef importItem = this.checkedItem;
                 HomeFragment fragment = (HomeFragment) this.target;
                 AppCompatDialog alertDialog = this.dialog;
                 int fragmentIndex = HomeFragment.DEFAULT_INDEX;
@@ -177,7 +177,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
                 // index 0 imports from a cloud token, otherwise a local file is picked
-                if (importItem.index == 0) {
+                if (importItem.element == 0) {
                     TokenDialogBinding binding = TokenDialogBinding.inflate(LayoutInflater.from(fragment.requireContext()));
                     binding.tvNotes.setText(fragment.getString(R.string.notes_token));
                     TextInputLayout textInputLayout = binding.tiPassword;
@@ -185,7 +185,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     TextInputEditText textInputEditText = binding.etPassword;
                     Intrinsics.checkNotNullExpressionValue(textInputEditText, "binding.etPassword");
                     textInputLayout.setHint("Insert config token");
-                    DialogBuilder builder = new DialogBuilder(fragment.requireContext()).setTitle(fragment.getString(R.string.title_cloud_import)).setView(binding.getRoot()).setPositiveButton("Import", null).setNegativeButton("Cancel", null).setNeutralButton("Paste", null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext()).setTitle(fragment.getString(R.string.title_cloud_import)).setView(binding.getRoot()).setPositiveButton("Import", null).setNegativeButton("Cancel", null).setNeutralButton("Paste", null);
                     AlertDialog importDialog = builder.create();
                     // The token dialog's buttons get null listeners here. The dialog, the token
                     // field and the fragment are handed to TokenDialogShowListener when the dialog
@@ -195,7 +195,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } else {
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("*/*");
-                    ActivityResultLauncher<Intent> importLauncher = fragment.doImportFile;
+                    ActivityResultLauncher<Intent> importLauncher = fragment.notificationLauncher;
                     if (importLauncher == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("doImportFile");
                         throw null;

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.common.ChoiceHolder;
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import com.telrizo.custom24clan.activities.ExportActivity;
 
 /**
@@ -14,9 +14,9 @@ import com.telrizo.custom24clan.activities.ExportActivity;
 public final class DialogShowListener implements DialogInterface.OnShowListener {
   public final AlertDialog ad;
   public final ExportActivity activity;
-  public final ChoiceHolder checkedItem;
+  public final Ref.IntRef checkedItem;
 
-  public DialogShowListener(AlertDialog ad, ExportActivity a, ChoiceHolder t) {
+  public DialogShowListener(AlertDialog ad, ExportActivity a, Ref.IntRef t) {
     this.ad = ad;
     this.activity = a;
     this.checkedItem = t;
@@ -32,7 +32,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     Intrinsics.checkNotNullParameter(choice, "$checkedItem");
     // -1 is the positive button. A view listener set here replaces the default, so the dialog is
     // not closed automatically on click.
-    alertDialog.getButton(-1).setOnClickListener(new ChoiceConfirmListener(exportActivity, choice, alertDialog));
+    alertDialog.getButton(-1).setOnClickListener(new DialogButtonListener(exportActivity, choice, alertDialog));
     // -2 is the negative button. Mode 0 selects the export-screen branch.
     alertDialog.getButton(-2).setOnClickListener(new DismissClickListener(alertDialog, 0));
   }

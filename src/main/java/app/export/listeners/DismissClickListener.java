@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.vpn.settings.HomeFragment;
 import com.telrizo.custom24clan.activities.ExportActivity;
 

@@ -3,7 +3,7 @@ package app.export.listeners;
 import android.content.DialogInterface;
 import android.widget.CompoundButton;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrizo.custom24clan.activities.ExportActivity;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrizo.custom24clan.activities.ExportActivity;
 
 import java.util.Calendar;

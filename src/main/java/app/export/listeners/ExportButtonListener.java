@@ -10,10 +10,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.telrizo.custom24clan.R;
 import com.telrizo.custom24clan.activities.ExportActivity;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import holders.ChoiceHolder;
-import dialogs.DialogBuilder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * This checks the export form in the order file name, password, HWID, and opens the export options
@@ -89,11 +88,11 @@ public final class ExportButtonListener implements View.OnClickListener {
                     // A fresh holder is created on each click and shared by the radio listener and
                     // the show listener, so the confirm handler reads the choice made in this
                     // dialog.
-                    ChoiceHolder checkedItem = new ChoiceHolder();
+                    Ref.IntRef checkedItem = new Ref.IntRef();
                     // The item order fixes the index: 0 is cloud and 1 is local, which matches the
                     // index test in DialogButtonListener.
                     String[] data = {"Export to Cloud", "Export to Local"};
-                    DialogBuilder builder = new DialogBuilder(activity).setTitle("Export Options").setPositiveButton("EXPORT", null).setNegativeButton("CANCEL", null).setSingleChoiceItems(data, checkedItem.index, new RadioSelectListener(checkedItem));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle("Export Options").setPositiveButton("EXPORT", null).setNegativeButton("CANCEL", null).setSingleChoiceItems(data, checkedItem.element, new RadioSelectListener(checkedItem));
                     AlertDialog ad = builder.create();
                     ad.setOnShowListener(new DialogShowListener(ad, activity, checkedItem));
                     ad.show();

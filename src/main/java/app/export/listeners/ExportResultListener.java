@@ -6,12 +6,12 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.engine.Intrinsics;
-import app.text.Encodings;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtil;
 import com.telrizo.custom24clan.activities.ExportActivity;
 
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Writes the prepared export text to the file the user picked.
@@ -45,7 +45,7 @@ final public class ExportResultListener implements ActivityResultCallback
         // ClassCastException when the stream is not a FileOutputStream.
         var stream = (FileOutputStream) a.getContentResolver().openOutputStream(uri);
         Intrinsics.checkNotNull(stream);
-        byte[] bytes = a.exportText.getBytes(Encodings.DEFAULT_CHARSET);
+        byte[] bytes = a.exportText.getBytes(StandardCharsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         stream.write(bytes);
         stream.flush();

@@ -3,7 +3,7 @@ package app.export.listeners;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.ui.ProgressDialog;
 import com.telrizo.custom24clan.activities.ExportActivity;
 import com.telrizo.custom24clan.model.Config;

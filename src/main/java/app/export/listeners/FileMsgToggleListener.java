@@ -3,7 +3,7 @@ package app.export.listeners;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.textfield.TextInputLayout;
 import com.telrizo.custom24clan.activities.ExportActivity;
 

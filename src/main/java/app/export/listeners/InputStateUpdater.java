@@ -2,7 +2,7 @@ package app.export.listeners;
 
 import android.view.View;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtil;
 import com.google.android.material.textfield.TextInputLayout;
 import com.telrizo.custom24clan.activities.ExportActivity;

@@ -2,7 +2,7 @@ package app.export.listeners;
 
 import android.widget.TextView;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrizo.custom24clan.activities.CustomSshProfileActivity;
 import com.telrizo.custom24clan.model.SshCustomProfile;
 

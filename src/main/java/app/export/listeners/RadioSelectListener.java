@@ -2,8 +2,8 @@ package app.export.listeners;
 
 import android.content.DialogInterface;
 
-import app.common.ChoiceHolder;
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import com.telrizo.custom24clan.activities.ExportActivity;
 
 /**
@@ -11,9 +11,9 @@ import com.telrizo.custom24clan.activities.ExportActivity;
  * receives that holder.
  */
 public final class RadioSelectListener implements DialogInterface.OnClickListener {
-  public final ChoiceHolder checkedItem;
+  public final Ref.IntRef checkedItem;
 
-  public RadioSelectListener(ChoiceHolder t) {
+  public RadioSelectListener(Ref.IntRef t) {
     this.checkedItem = t;
   }
 
@@ -21,6 +21,6 @@ public final class RadioSelectListener implements DialogInterface.OnClickListene
     var choice = this.checkedItem;
     int i = ExportActivity.DEFAULT_INDEX;
     Intrinsics.checkNotNullParameter(choice, "$checkedItem");
-    choice.value = which;
+    choice.element = which;
   }
 }

@@ -2,12 +2,11 @@ package app.ui.vpn;
 
 import androidx.fragment.app.Fragment;
 
-import app.util.func.IntentSupplier;
+import kotlin.jvm.functions.Function0;
 
-import lang.BaseReceiver;
 
 // Supplier for ViewModelProvider.Factory
-public final class DefaultFactorySupplier extends BaseReceiver implements IntentSupplier {
+public final class DefaultFactorySupplier implements Function0 {
     public final Fragment fragment;
 
     public DefaultFactorySupplier(Fragment fragment) {
@@ -16,7 +15,7 @@ public final class DefaultFactorySupplier extends BaseReceiver implements Intent
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Pairs with the activity-scoped store in ViewModelStoreSupplier.
         return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }

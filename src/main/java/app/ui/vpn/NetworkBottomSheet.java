@@ -17,29 +17,29 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.NetworkAdapter;
-import app.engine.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.ui.ClickableRowTouchListener;
-import app.util.func.IntentSupplier;
+import kotlin.jvm.functions.Function0;
 
 import viewmodel.NetworkViewModel;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.telrizo.custom24clan.model.listentity.VpnNetworkProfileList;
 
-import support.StatusLogger;
+import androidx.viewbinding.ViewBindings;
 
-import prefs.PreferencesProvider;
+import app.prefs.PreferencesProvider;
 
-import storage.PrefsStore;
+import app.prefs.PrefsStore;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import databinding.NetworkListBinding;
 
 import java.util.List;
 
-import lang.BaseReceiver;
-import lang.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Bottom sheet listing network profiles with a search box. Picking a row saves the choice to
@@ -54,7 +54,7 @@ public final class NetworkBottomSheet extends BottomSheetDialogFragment {
     public LinearLayoutManager layoutManager;
     public final List<VpnNetworkProfileList> profiles;
     public final ViewModelLazy viewModel;
-    public final LazyValue prefsLazy;
+    public final Lazy prefsLazy;
 
     public NetworkBottomSheet(List<VpnNetworkProfileList> profiles) {
         this.profiles = profiles;
@@ -63,28 +63,28 @@ public final class NetworkBottomSheet extends BottomSheetDialogFragment {
         // NetworkViewModel.
         this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(
             this,
-            ClassRefs.of(NetworkViewModel.class),
+            Reflection.getOrCreateKotlinClass(NetworkViewModel.class),
             new ViewModelStoreSupplier(this),
             new DefaultFactorySupplier(this)
         );
 
         // Creates the preferences provider on first use
-        final class PreferencesSupplier extends BaseReceiver implements IntentSupplier {
+        final class PreferencesSupplier implements Function0 {
             @Override
-            public final Object get() {
+            public final Object invoke() {
                 return new PreferencesProvider(NetworkBottomSheet.this.requireActivity());
             }
         }
         PreferencesSupplier supplier = new PreferencesSupplier();
         // requireActivity() throws before attach, so the provider is built on the first getPrefs()
         // call, not here.
-        this.prefsLazy = new LazyValue<>(supplier);
+        this.prefsLazy = LazyKt.lazy(supplier);
     }
 
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater.inflate(com.telrizo.custom24clan.R.layout.fragment_bottomsheet_list_network, viewGroup, false);
         // Binds the inflated views, remembering which one is missing
@@ -92,23 +92,23 @@ public final class NetworkBottomSheet extends BottomSheetDialogFragment {
         // Checks run in a fixed order and missingId always names the view under test, so the
         // exception reports the first missing ID. cl_header and tv_choose_server are only checked
         // for presence and are not kept in the binding.
-        if ((ConstraintLayout) StatusLogger.findChild(view, com.telrizo.custom24clan.R.id.cl_header) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, com.telrizo.custom24clan.R.id.cl_header) != null) {
             missingId = com.telrizo.custom24clan.R.id.filter_rv;
-            SearchView filterRv = (SearchView) StatusLogger.findChild(view, com.telrizo.custom24clan.R.id.filter_rv);
+            SearchView filterRv = (SearchView) ViewBindings.findChildViewById(view, com.telrizo.custom24clan.R.id.filter_rv);
             if (filterRv != null) {
                 missingId = com.telrizo.custom24clan.R.id.rv_options;
-                RecyclerView rvOptions = (RecyclerView) StatusLogger.findChild(view, com.telrizo.custom24clan.R.id.rv_options);
+                RecyclerView rvOptions = (RecyclerView) ViewBindings.findChildViewById(view, com.telrizo.custom24clan.R.id.rv_options);
                 if (rvOptions != null) {
                     missingId = com.telrizo.custom24clan.R.id.tv_choose_server;
-                    if ((TextView) StatusLogger.findChild(view, com.telrizo.custom24clan.R.id.tv_choose_server) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, com.telrizo.custom24clan.R.id.tv_choose_server) != null) {
                         missingId = com.telrizo.custom24clan.R.id.view;
-                        View divider = StatusLogger.findChild(view, com.telrizo.custom24clan.R.id.view);
+                        View divider = ViewBindings.findChildViewById(view, com.telrizo.custom24clan.R.id.view);
                         if (divider != null) {
                             // Assumes the layout root is a ConstraintLayout; any other root fails
                             // with ClassCastException here.
                             ConstraintLayout root = (ConstraintLayout) view;
                             this.binding = new NetworkListBinding(root, filterRv, rvOptions, divider);
-                            NullChecks.checkValue(root, "binding.root");
+                            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                             return root;
                         }
                     }
@@ -122,18 +122,18 @@ public final class NetworkBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // onCreateView runs before this callback and sets binding; a null here means inflation did
         // not complete.
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         final SearchView filterRv = binding.filterRv;
-        NullChecks.checkValue(filterRv, "binding.filterRv");
+        Intrinsics.checkNotNullExpressionValue(filterRv, "binding.filterRv");
         this.filterVpn = filterRv;
 
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         final RecyclerView rvOptions = binding.rvOptions;
-        NullChecks.checkValue(rvOptions, "binding.rvOptions");
+        Intrinsics.checkNotNullExpressionValue(rvOptions, "binding.rvOptions");
         this.rvOptions = rvOptions;
 
         // The result is discarded; the call only throws IllegalStateException if the fragment is
@@ -141,7 +141,7 @@ public final class NetworkBottomSheet extends BottomSheetDialogFragment {
         this.requireActivity();
 
         // Initialize RecyclerView and its LayoutManager
-        this.layoutManager = new LinearLayoutManager(1);  // 1 is for Vertical orientation
+        this.layoutManager = new LinearLayoutManager(this.requireContext(), RecyclerView.VERTICAL, false);
         this.rvOptions.setLayoutManager(this.layoutManager);
         this.rvOptions.setHasFixedSize(true);
 
@@ -162,20 +162,9 @@ public final class NetworkBottomSheet extends BottomSheetDialogFragment {
 
         LinearLayoutManager layoutManager = this.layoutManager;
 
-        // Same as scrollToPositionWithOffset(savedPosition, 0)
-        layoutManager.mPendingScrollPosition = (((PrefsStore) getPrefs())
-            .getInt("keySelectedTweaks", 0));
-        layoutManager.mPendingScrollPositionOffset = 0;
-        // A pending saved state would restore its own anchor and override the requested scroll
-        // position.
-        LinearLayoutManager.SavedState savedState = layoutManager.mPendingSavedState;
-
-        if (savedState != null) {
-            // -1 marks the saved state as having no anchor, so the stored position wins on the
-            // next layout.
-            savedState.mAnchorPosition = -1;
-        }
-        // The pending position applies only on the next layout pass.
+        // Scrolls to the row of the last pick.
+        layoutManager.scrollToPositionWithOffset(((PrefsStore) getPrefs())
+            .getInt("keySelectedTweaks", 0), 0);
         layoutManager.requestLayout();
 
 

@@ -3,16 +3,16 @@ package app.ui.vpn;
 import android.view.View;
 
 import app.adapters.NetworkAdapter;
-import app.engine.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.ui.ClickableRowTouchListener;
 
 import viewmodel.NetworkViewModel;
 
 import com.telrizo.custom24clan.model.listentity.VpnNetworkProfileList;
 
-import storage.PrefsStore;
+import app.prefs.PrefsStore;
 
-import core.NetworkSelection;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class NetworkItemClickListener implements ClickableRowTouchListener
         NetworkAdapter adapter = sheet.adapter;
         // A click before onViewCreated has created the adapter fails here.
         if (adapter == null) {
-            NullChecks.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Rows map to the filtered list as currently shown. With an active search, position 0 is
@@ -41,7 +41,7 @@ public final class NetworkItemClickListener implements ClickableRowTouchListener
         editor.putString("keySelectedTweakCountry", ((VpnNetworkProfileList)filteredList.get(position)).getCountry());
         editor.apply();
         NetworkViewModel viewModel = (NetworkViewModel) this.sheet.viewModel.getValue();
-        NetworkSelection selection = new NetworkSelection<>(
+        Pair selection = new Pair<>(
             ((VpnNetworkProfileList)filteredList.get(position)).getCountry(),
             ((VpnNetworkProfileList)filteredList.get(position)).getName());
         // Observers receive country and name before the sheet closes.

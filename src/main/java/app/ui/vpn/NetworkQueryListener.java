@@ -3,7 +3,7 @@ package app.ui.vpn;
 import android.widget.SearchView;
 
 import app.adapters.NetworkAdapter;
-import app.engine.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkQueryListener implements SearchView.OnQueryTextListener {
     public final NetworkBottomSheet sheet;
@@ -12,7 +12,7 @@ public final class NetworkQueryListener implements SearchView.OnQueryTextListene
     public final boolean onQueryTextChange(String newText) {
         NetworkAdapter adapter = this.sheet.adapter;
         if (adapter == null) {
-            NullChecks.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Each keystroke re-filters; an empty query goes to the filter like any other text.

@@ -15,26 +15,26 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ServerAdapter;
-import app.engine.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.ui.ClickableRowTouchListener;
-import app.util.func.IntentSupplier;
+import kotlin.jvm.functions.Function0;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.telrizo.custom24clan.model.listentity.VpnServerProfileList;
 
-import support.StatusLogger;
+import androidx.viewbinding.ViewBindings;
 
-import storage.PrefsStore;
+import app.prefs.PrefsStore;
 
-import prefs.PreferencesProvider;
+import app.prefs.PreferencesProvider;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import databinding.ServerListBinding;
 
 import java.util.List;
 
-import lang.BaseReceiver;
 
 /**
  * Same flow as NetworkBottomSheet for servers, but without a view model; the choice only goes to
@@ -48,50 +48,50 @@ public final class ServerBottomSheet extends BottomSheetDialogFragment {
     public SearchView filterVpn;
     public LinearLayoutManager layoutManager;
     public final List<VpnServerProfileList> servers;
-    public final LazyValue prefsLazy;
+    public final Lazy prefsLazy;
 
     public ServerBottomSheet(List<VpnServerProfileList> servers) {
 
         this.servers = servers;
 
         // Creates the preferences provider on first use
-        final class PreferencesSupplier extends BaseReceiver implements IntentSupplier {
+        final class PreferencesSupplier implements Function0 {
             @Override
-            public final Object get() {
+            public final Object invoke() {
                 return new PreferencesProvider(ServerBottomSheet.this.requireActivity());
             }
         }
         // Deferred because requireActivity() throws until the fragment is attached.
         PreferencesSupplier supplier = new PreferencesSupplier();
-        this.prefsLazy = new LazyValue<>(supplier);
+        this.prefsLazy = LazyKt.lazy(supplier);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
 
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater.inflate(com.telrizo.custom24clan.R.layout.fragment_bottomsheet_list_server, viewGroup, false);
         // Binds the inflated views, remembering which one is missing
         int missingId = com.telrizo.custom24clan.R.id.cl_header;
         // Checks run in order and missingId names the first absent view in the exception.
         // cl_header and tv_choose_server are checked but not bound.
-        if ((ConstraintLayout) StatusLogger.findChild(view, com.telrizo.custom24clan.R.id.cl_header) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, com.telrizo.custom24clan.R.id.cl_header) != null) {
             missingId = com.telrizo.custom24clan.R.id.filter_rv;
-            SearchView filterRv = (SearchView) StatusLogger.findChild(view, com.telrizo.custom24clan.R.id.filter_rv);
+            SearchView filterRv = (SearchView) ViewBindings.findChildViewById(view, com.telrizo.custom24clan.R.id.filter_rv);
             if (filterRv != null) {
                 missingId = com.telrizo.custom24clan.R.id.rv_options;
-                RecyclerView rvOptions = (RecyclerView) StatusLogger.findChild(view, com.telrizo.custom24clan.R.id.rv_options);
+                RecyclerView rvOptions = (RecyclerView) ViewBindings.findChildViewById(view, com.telrizo.custom24clan.R.id.rv_options);
                 if (rvOptions != null) {
                     missingId = com.telrizo.custom24clan.R.id.tv_choose_server;
-                    if ((TextView) StatusLogger.findChild(view, com.telrizo.custom24clan.R.id.tv_choose_server) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, com.telrizo.custom24clan.R.id.tv_choose_server) != null) {
                         missingId = com.telrizo.custom24clan.R.id.view;
-                        View divider = StatusLogger.findChild(view, com.telrizo.custom24clan.R.id.view);
+                        View divider = ViewBindings.findChildViewById(view, com.telrizo.custom24clan.R.id.view);
                         if (divider != null) {
                             // A non-ConstraintLayout root throws ClassCastException here.
                             ConstraintLayout root = (ConstraintLayout) view;
                             this.binding = new ServerListBinding(root, filterRv, rvOptions, divider);
-                            NullChecks.checkValue(root, "binding.root");
+                            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                             return root;
                         }
                     }
@@ -107,23 +107,23 @@ public final class ServerBottomSheet extends BottomSheetDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
 
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         final SearchView filterRv = binding.filterRv;
-        NullChecks.checkValue(filterRv, "binding.filterRv");
+        Intrinsics.checkNotNullExpressionValue(filterRv, "binding.filterRv");
         this.filterVpn = filterRv;
 
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         final RecyclerView rvOptions = binding.rvOptions;
-        NullChecks.checkValue(rvOptions, "binding.rvOptions");
+        Intrinsics.checkNotNullExpressionValue(rvOptions, "binding.rvOptions");
         this.rvOptions = rvOptions;
 
         // The result is unused; this only asserts that the fragment is attached.
         this.requireActivity();
 
         // Initialize RecyclerView and its LayoutManager
-        this.layoutManager = new LinearLayoutManager(1);  // 1 is for Vertical orientation
+        this.layoutManager = new LinearLayoutManager(this.requireContext(), RecyclerView.VERTICAL, false);
         this.rvOptions.setLayoutManager(this.layoutManager);
         this.rvOptions.setHasFixedSize(true);
 
@@ -143,17 +143,9 @@ public final class ServerBottomSheet extends BottomSheetDialogFragment {
 
         LinearLayoutManager layoutManager = this.layoutManager;
 
-        // Same as scrollToPositionWithOffset(savedPosition, 0)
-        layoutManager.mPendingScrollPosition = (((PrefsStore) getPrefs())
-            .getInt("keySelectedServer", 0));
-        layoutManager.mPendingScrollPositionOffset = 0;
-        // Clearing the saved anchor keeps restored state from overriding the stored position.
-        LinearLayoutManager.SavedState savedState = layoutManager.mPendingSavedState;
-
-        if (savedState != null) {
-            savedState.mAnchorPosition = -1;
-        }
-        // The pending scroll takes effect on the next layout.
+        // Scrolls to the row of the last pick.
+        layoutManager.scrollToPositionWithOffset(((PrefsStore) getPrefs())
+            .getInt("keySelectedServer", 0), 0);
         layoutManager.requestLayout();
 
 

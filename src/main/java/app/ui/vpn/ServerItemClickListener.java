@@ -3,12 +3,12 @@ package app.ui.vpn;
 import android.view.View;
 
 import app.adapters.ServerAdapter;
-import app.engine.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.ui.ClickableRowTouchListener;
 
 import com.telrizo.custom24clan.model.listentity.VpnServerProfileList;
 
-import storage.PrefsStore;
+import app.prefs.PrefsStore;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class ServerItemClickListener implements ClickableRowTouchListener.
         ServerAdapter adapter = sheet.adapter;
         // Clicks arriving before the adapter exists fail here.
         if (adapter == null) {
-            NullChecks.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Position indexes the filtered list, so an active search shifts which server a row means.

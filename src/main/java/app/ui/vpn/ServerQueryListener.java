@@ -3,7 +3,7 @@ package app.ui.vpn;
 import android.widget.SearchView;
 
 import app.adapters.ServerAdapter;
-import app.engine.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServerQueryListener implements SearchView.OnQueryTextListener {
     public final ServerBottomSheet sheet;
@@ -12,7 +12,7 @@ public final class ServerQueryListener implements SearchView.OnQueryTextListener
     public final boolean onQueryTextChange(String newText) {
         ServerAdapter adapter = this.sheet.adapter;
         if (adapter == null) {
-            NullChecks.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Re-filters on every text change, including an empty query.

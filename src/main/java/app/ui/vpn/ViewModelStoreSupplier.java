@@ -3,14 +3,13 @@ package app.ui.vpn;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import app.engine.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util.func.IntentSupplier;
+import kotlin.jvm.functions.Function0;
 
-import lang.BaseReceiver;
 
 // Supplier for ViewModelStore
-public final class ViewModelStoreSupplier extends BaseReceiver implements IntentSupplier {
+public final class ViewModelStoreSupplier implements Function0 {
     public final Fragment fragment;
 
     public ViewModelStoreSupplier(Fragment fragment) {
@@ -19,11 +18,11 @@ public final class ViewModelStoreSupplier extends BaseReceiver implements Intent
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // The activity's store, not the fragment's, so the view model survives this sheet and is
         // shared with the activity. It throws if the fragment is detached.
         ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-        NullChecks.checkValue(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

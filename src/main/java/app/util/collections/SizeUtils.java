@@ -1,12 +1,10 @@
 package app.util.collections;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
-import base.CollectionsBase;
-
-public class SizeUtils extends CollectionsBase {
+public class SizeUtils {
     // Size of a collection, or 10 when the iterable is not a collection
     public static final int sizeOrDefault(Iterable<?> iterable) {
         Intrinsics.checkNotNullParameter(iterable, "<this>");

@@ -4,10 +4,10 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import viewutils.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 
 /**
- * Holds a canonical Type. Equality follows TypeUtils.typeEquals, and the hash is fixed at
+ * Holds a canonical Type. Equality follows $Gson$Types.equals, and the hash is fixed at
  * construction.
  */
 public final class TypeToken<T> {
@@ -17,7 +17,7 @@ public final class TypeToken<T> {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof TypeToken) && TypeUtils.typeEquals(this.type, ((TypeToken) obj).type);
+        return (obj instanceof TypeToken) && $Gson$Types.equals(this.type, ((TypeToken) obj).type);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 
     public TypeToken() {
@@ -35,8 +35,8 @@ public final class TypeToken<T> {
         // argument, and construction fails.
         Type genericSuperclass = TypeToken.class.getGenericSuperclass();
         if (!(genericSuperclass instanceof Class)) {
-            this.type = TypeUtils.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
-            this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+            this.type = $Gson$Types.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
+            this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
             this.hash = this.type.hashCode();
             return;
         }
@@ -46,8 +46,8 @@ public final class TypeToken<T> {
     public TypeToken(Type type) {
         Objects.requireNonNull(type);
         // Canonicalize first, because rawType and hash are both derived from the canonical form.
-        this.type = TypeUtils.canonicalize(type);
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 }

@@ -4,11 +4,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.telrizo.custom24clan.R;
 
-import app.ads.RewardedAd;
-import app.engine.Intrinsics;
-import app.util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the add-time button. While the button reads as a claim, it shows a rewarded ad;
@@ -37,14 +37,14 @@ public final class AddTimeClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(claim, "getString(R.string.label_claim)");
         // The branch depends on the visible text containing the label_claim string. Whatever sets
         // the button text must use that same resource for claims.
-        if (StringUtils.contains(isClaim, claim)) {
+        if (StringsKt.contains(isClaim, claim, false)) {
             final RewardedAd rewardedAd = fragment.rewardedAd;
             if (rewardedAd == null) {
                 // With no ad loaded, the click only logs and nothing is retried.
                 Log.d("TAG", "The rewarded ad wasn't ready yet.");
             } else {
                 // The content callback is attached before the ad is shown.
-                rewardedAd.setCallback(new RewardedAdContentCallback(fragment));
+                rewardedAd.setFullScreenContentCallback(new ConfigCallbacks(fragment));
                 RewardedAd mRewardedAd = fragment.rewardedAd;
                 if (mRewardedAd != null) {
                     mRewardedAd.show(fragment.requireActivity(), new RewardEarnedListener(fragment));

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtil;
 
 /**

@@ -2,7 +2,7 @@ package app.vpn.settings;
 
 import android.view.View;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.prefs.PrefsStore;
 
 /**

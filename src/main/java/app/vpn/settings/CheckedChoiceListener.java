@@ -2,10 +2,10 @@ package app.vpn.settings;
 
 import android.view.View;
 
-import e.PermissionDialog;
-import app.engine.Intrinsics;
-import r8.SelectionListener;
-import w9.ChoiceHolder;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
+import app.listener.SelectionListener;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Confirm button for a single-choice dialog.
@@ -14,11 +14,11 @@ public final class CheckedChoiceListener implements View.OnClickListener {
 
     public final SelectionListener listener;
 
-    public final ChoiceHolder checkedItem;
+    public final Ref.IntRef checkedItem;
 
-    public final androidx.appcompat.app.d_2 alertDialog;
+    public final AlertDialog alertDialog;
 
-    public CheckedChoiceListener(SelectionListener selectionListener, ChoiceHolder choiceHolder, androidx.appcompat.app.d_2 dialog) {
+    public CheckedChoiceListener(SelectionListener selectionListener, Ref.IntRef choiceHolder, AlertDialog dialog) {
         this.listener = selectionListener;
         this.checkedItem = choiceHolder;
         this.alertDialog = dialog;
@@ -27,15 +27,15 @@ public final class CheckedChoiceListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SelectionListener selectionListener = this.listener;
-        ChoiceHolder choiceHolder = this.checkedItem;
-        PermissionDialog dialog = this.alertDialog;
+        Ref.IntRef choiceHolder = this.checkedItem;
+        AlertDialog dialog = this.alertDialog;
         int i = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(selectionListener, "$listener");
         Intrinsics.checkNotNullParameter(choiceHolder, "$checkedItem");
         Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
         // Reports true only when the checked index is 0; every other index reports false. The
         // dialog is dismissed after the listener returns.
-        selectionListener.onSelected(choiceHolder.value == 0);
+        selectionListener.onSelected(choiceHolder.element == 0);
         dialog.dismiss();
     }
 }

@@ -5,9 +5,9 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.common.choice.ChoiceHolder;
-import app.engine.Intrinsics;
-import app.export.listeners.CancelButtonListener;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import app.export.listeners.DismissClickListener;
 import app.export.listeners.DialogButtonListener;
 
 /**
@@ -15,10 +15,10 @@ import app.export.listeners.DialogButtonListener;
  */
 public final class CheckedDialogShowListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
-    public final ChoiceHolder choice;
+    public final Ref.IntRef choice;
     public final HomeFragment fragment;
 
-    public CheckedDialogShowListener(AlertDialog dialog, ChoiceHolder choice, HomeFragment fragment) {
+    public CheckedDialogShowListener(AlertDialog dialog, Ref.IntRef choice, HomeFragment fragment) {
         this.dialog = dialog;
         this.choice = choice;
         this.fragment = fragment;
@@ -27,7 +27,7 @@ public final class CheckedDialogShowListener implements DialogInterface.OnShowLi
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog alertDialog = this.dialog;
-        ChoiceHolder checkedItem = this.choice;
+        Ref.IntRef checkedItem = this.choice;
         HomeFragment fragment = this.fragment;
         int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
@@ -38,6 +38,6 @@ public final class CheckedDialogShowListener implements DialogInterface.OnShowLi
         // Replacing the listener leaves dismissal to the handler.
         okButton.setOnClickListener(new DialogButtonListener(checkedItem, fragment, alertDialog));
         Button okDismiss = alertDialog.getButton(-2);
-        okDismiss.setOnClickListener(new CancelButtonListener(alertDialog, 1));
+        okDismiss.setOnClickListener(new DismissClickListener(alertDialog, 1));
     }
 }

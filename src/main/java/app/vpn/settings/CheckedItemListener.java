@@ -2,18 +2,18 @@ package app.vpn.settings;
 
 import android.content.DialogInterface;
 
-import app.util.ref.ChoiceHolder;
+import kotlin.jvm.internal.Ref;
 
 public final class CheckedItemListener implements DialogInterface.OnClickListener {
-    public final ChoiceHolder checkedItem;
+    public final Ref.IntRef checkedItem;
 
-    public CheckedItemListener(ChoiceHolder checkedItem) {
+    public CheckedItemListener(Ref.IntRef checkedItem) {
         this.checkedItem = checkedItem;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ChoiceHolder checkedItem = this.checkedItem;
-        checkedItem.value = which;
+        Ref.IntRef checkedItem = this.checkedItem;
+        checkedItem.element = which;
     }
 }

@@ -2,25 +2,25 @@ package app.vpn.settings;
 
 import android.content.DialogInterface;
 
-import app.common.choice.ChoiceHolder;
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Records the tapped row index in the shared holder. Nothing is applied here; the dialog's
  * positive button reads the holder later.
  */
 public final class CheckedItemSelectListener implements DialogInterface.OnClickListener {
-    public final ChoiceHolder choice;
+    public final Ref.IntRef choice;
 
-    public CheckedItemSelectListener(ChoiceHolder choice) {
+    public CheckedItemSelectListener(Ref.IntRef choice) {
         this.choice = choice;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ChoiceHolder choice = this.choice;
+        Ref.IntRef choice = this.choice;
         int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(choice, "$checkedItem");
-        choice.index = which;
+        choice.element = which;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the token field's content with the clipboard text.
@@ -27,11 +27,11 @@ public final class ClipboardPasteListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextView textView = this.tokenField;
-        androidx.fragment.app.n_2 fragment = this.owner;
+        androidx.fragment.app.Fragment fragment = this.owner;
         int i = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(textView, "$etToken");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ClipboardManager clipboardManager = (ClipboardManager) fragment.h0().getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) fragment.requireActivity().getSystemService("clipboard");
         // The field ends up empty when there is no clipboard, no primary clip, or the clip is not
         // plain text. A click therefore always overwrites what was typed.
         String str = "";

@@ -3,11 +3,11 @@ package app.vpn.settings;
 import android.os.Handler;
 import android.os.Looper;
 
-import a9.AppUtil;
+import app.util.AppUtil;
 import app.settings.ui.ProgressDialog;
-import d8.JsonConverter;
-import app.engine.Intrinsics;
-import u6.CloudException;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
+import app.cloud.CloudException;
 
 /**
  * Shows a progress dialog, then starts the cloud import after a fixed delay.
@@ -18,9 +18,9 @@ public final class CloudImportStarter implements Runnable {
 
     public final String token;
 
-    public final JsonConverter gson;
+    public final Gson gson;
 
-    public CloudImportStarter(HomeFragment homeFragment, String str, JsonConverter gson) {
+    public CloudImportStarter(HomeFragment homeFragment, String str, Gson gson) {
         this.owner = homeFragment;
         this.token = str;
         this.gson = gson;
@@ -30,13 +30,13 @@ public final class CloudImportStarter implements Runnable {
     public final void run() {
         HomeFragment homeFragment = this.owner;
         String token = this.token;
-        JsonConverter gson = this.gson;
+        Gson gson = this.gson;
         int i = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         Intrinsics.checkNotNullParameter(token, "$token");
         Intrinsics.checkNotNullParameter(gson, "$gson");
         try {
-            final ProgressDialog customDialog = new ProgressDialog(homeFragment.j0());
+            final ProgressDialog customDialog = new ProgressDialog(homeFragment.requireContext());
             customDialog.setTitle("Cloud Import");
             customDialog.setMessage("Requesting data from the server. Please wait...");
             customDialog.show();
@@ -44,7 +44,7 @@ public final class CloudImportStarter implements Runnable {
             // this dialog.
             new Handler(Looper.getMainLooper()).postDelayed(new CloudImportTask(homeFragment, token, customDialog, gson), 3000L);
         } catch (CloudException error) {
-            AppUtil.showToast(homeFragment.h0(), "Error getting data " + error);
+            AppUtil.showToast(homeFragment.requireActivity(), "Error getting data " + error);
         }
     }
 }

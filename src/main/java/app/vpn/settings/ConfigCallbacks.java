@@ -1,11 +1,12 @@
 package app.vpn.settings;
 
-import w2.AdFailure;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Callbacks for the owner's rewarded ad.
  */
-public final class ConfigCallbacks extends androidx.fragment.app.u_2 {
+public final class ConfigCallbacks extends FullScreenContentCallback {
 
     public final HomeFragment owner;
 
@@ -15,21 +16,21 @@ public final class ConfigCallbacks extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         // The used ad is released before the next one is loaded and the timer is reset.
         this.owner.rewardedAd = null;
-        this.owner.h0().runOnUiThread(new AddTimeResetRunnable(this.owner));
+        this.owner.requireActivity().runOnUiThread(new AddTimeResetRunnable(this.owner));
         this.owner.loadRewardedAd();
         this.owner.resetAdTimer();
     }
 
     @Override
-    public final void s(AdFailure error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         // On failure the reference is dropped and no reload is scheduled here.
         this.owner.rewardedAd = null;
     }
 
     @Override
-    public final void u() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

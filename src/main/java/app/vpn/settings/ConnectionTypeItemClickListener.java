@@ -3,7 +3,7 @@ package app.vpn.settings;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.prefs.PrefsStore;
 
 /**

@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.lifecycle.Observer;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.prefs.PrefsStore;
 
 /**
@@ -33,7 +33,7 @@ public final class ControlsEnabledObserver implements Observer {
         boolean isEnabled2 = it.booleanValue();
         // The network card, the preset checkbox and the built-in server checkbox always follow the
         // flag.
-        View view = fragment.cardNetwoks;
+        View view = fragment.cardNetworks;
         if (view != null) {
             view.setEnabled(isEnabled2);
             view = fragment.cbPresetConfig;

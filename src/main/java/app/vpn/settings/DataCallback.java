@@ -6,10 +6,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import app.data.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import app.data.ProfileQueries;
 import app.data.QueryConstants;
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtil;
 
 import java.util.HashSet;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.prefs.PrefsStore;
 import app.util.AppUtil;
 
@@ -48,7 +48,7 @@ public final class DnsttToggleRunnable implements Runnable {
                     TextInputLayout txtInputDnstt = fragment.txtInputDnstt;
                     if (txtInputDnstt != null) {
                         AppUtil.setVisible(txtInputDnstt, checked);
-                        TextView dnsttConnectionType = fragment.dnsttConnectionType;
+                        TextView dnsttConnectionType = fragment.spinDnsttConnection;
                         if (dnsttConnectionType != null) {
                             // The label is refreshed on every run, whatever the checked state.
                             List<String> connectionMethodLabels = fragment.connectionMethodLabels;

@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.net.VpnService;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -27,7 +29,6 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
@@ -35,6 +36,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -55,32 +57,28 @@ import com.telrizo.custom24clan.activities.SettingsActivity;
 import com.telrizo.custom24clan.model.jsonentity.Servers;
 import com.telrizo.custom24clan.model.listentity.VpnServerProfileList;
 
-import cloud.CloudRefStore;
-import cloud.CloudRefStoreProvider;
-import common.CollectionsBase;
-import core.AppLog;
+import app.cloud.CloudRefStore;
+import app.cloud.CloudRefStoreProvider;
+import app.vpn.status.AppLog;
 import databinding.HomeBinding;
 import device.DeviceUtils;
-import dialogs.DialogBuilder;
 import engine.ConnectionBuilder;
 import app.engine.ServerConfigLoader;
 import app.engine.SettingsImporter;
 import handlers.ImportResultCallback;
-import handlers.TimerStateObserver;
 import listeners.ConnectClickListener;
 import listeners.SettingsImportCallback;
 import observers.NetworkNameObserver;
-import preferences.PreferencesProvider;
-import prefs.PrefsStore;
+import app.prefs.PreferencesProvider;
+import app.prefs.PrefsStore;
 import app.ui.vpn.ServerBottomSheet;
 import ssh.SshStarter;
-import status.StatusLogger;
+import androidx.viewbinding.ViewBindings;
 import text.Protocols;
-import text.StringUtils;
 import timers.TimerFinishedRunnable;
 import update.UpdateChecker;
-import utils.AppUtil;
-import viewmodel.MainViewModel;
+import app.util.AppUtil;
+import app.viewmodel.MainViewModel;
 import viewmodel.NetworkViewModel;
 import vpn.VpnStarter;
 
@@ -103,6 +101,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class HomeFragment extends Fragment {
+public static final int DEFAULT_INDEX = 0;
 public final Lazy<SharedPreferences> sharedPreferencesLazy;
 public AlertDialog twoButtonDialog;
 
@@ -198,8 +197,8 @@ public HomeFragment() {
     this.sharedPreferencesLazy = LazyKt.lazy(cb);
 
 
-    this.connectionMethodLabels = CollectionsBase.listOf(new String[]{"UDP [53]", "DoT [853]", "DoH [443]"});
-    this.connectionMethodValues = CollectionsBase.listOf(new String[]{
+    this.connectionMethodLabels = CollectionsKt.listOf(new String[]{"UDP [53]", "DoT [853]", "DoH [443]"});
+    this.connectionMethodValues = CollectionsKt.listOf(new String[]{
             "dns_over_udp",
             "dns_over_tls",
             "dns_over_https"
@@ -221,109 +220,109 @@ public final SharedPreferences getPreferences() {
 public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     final View view = inflater.inflate(R.layout.fragment_home, container, false);
     int id = R.id.ad_view;
-    AdView adView = (AdView) StatusLogger.findChildViewById(view, R.id.ad_view);
+    AdView adView = (AdView) ViewBindings.findChildViewById(view, R.id.ad_view);
     if (adView != null) {
         id = R.id.btn_add_time;
-        Button addTime = (Button) StatusLogger.findChildViewById(view, R.id.btn_add_time);
+        Button addTime = (Button) ViewBindings.findChildViewById(view, R.id.btn_add_time);
         if (addTime != null) {
             id = R.id.btn_start_or_stop;
-            Button startOrStop = (Button) StatusLogger.findChildViewById(view, R.id.btn_start_or_stop);
+            Button startOrStop = (Button) ViewBindings.findChildViewById(view, R.id.btn_start_or_stop);
             if (startOrStop != null) {
                 id = R.id.card_methods;
-                CardView cardMethods = (CardView) StatusLogger.findChildViewById(view, R.id.card_methods);
+                CardView cardMethods = (CardView) ViewBindings.findChildViewById(view, R.id.card_methods);
                 if (cardMethods != null) {
                     id = R.id.card_networks;
-                    MaterialCardView cardNetworks = (MaterialCardView) StatusLogger.findChildViewById(view, R.id.card_networks);
+                    MaterialCardView cardNetworks = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.card_networks);
                     if (cardNetworks != null) {
                         id = R.id.cb_override_proxy;
-                        CheckBox casOverrideProxy = (CheckBox) StatusLogger.findChildViewById(view, R.id.cb_override_proxy);
+                        CheckBox casOverrideProxy = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_override_proxy);
                         if (casOverrideProxy != null) {
                             id = R.id.cb_preset_config;
-                            CheckBox cbPresetConfig = (CheckBox) StatusLogger.findChildViewById(view, R.id.cb_preset_config);
+                            CheckBox cbPresetConfig = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_preset_config);
                             if (cbPresetConfig != null) {
                                 id = R.id.cb_use_built_in_server;
-                                CheckBox cbBuiltInServer = (CheckBox) StatusLogger.findChildViewById(view, R.id.cb_use_built_in_server);
+                                CheckBox cbBuiltInServer = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_use_built_in_server);
                                 if (cbBuiltInServer != null) {
                                     id = R.id.cb_use_dnstt;
-                                    MaterialCheckBox cbDnstt = (MaterialCheckBox) StatusLogger.findChildViewById(view, R.id.cb_use_dnstt);
+                                    MaterialCheckBox cbDnstt = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.cb_use_dnstt);
                                     if (cbDnstt != null) {
                                         id = R.id.cb_use_payload;
-                                        CheckBox cbPayload = (CheckBox) StatusLogger.findChildViewById(view, R.id.cb_use_payload);
+                                        CheckBox cbPayload = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_use_payload);
                                         if (cbPayload != null) {
                                             id = R.id.cb_use_sni;
-                                            CheckBox cbSni = (CheckBox) StatusLogger.findChildViewById(view, R.id.cb_use_sni);
+                                            CheckBox cbSni = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_use_sni);
                                             if (cbSni != null) {
                                                 id = R.id.cl_cb_one;
-                                                ConstraintLayout clCbOne = (ConstraintLayout) StatusLogger.findChildViewById(view, R.id.cl_cb_one);
+                                                ConstraintLayout clCbOne = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_cb_one);
                                                 if (clCbOne != null) {
                                                     id = R.id.cl_cb_tree;
-                                                    ConstraintLayout clCbTree = (ConstraintLayout) StatusLogger.findChildViewById(view, R.id.cl_cb_tree);
+                                                    ConstraintLayout clCbTree = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_cb_tree);
                                                     if (clCbTree != null) {
                                                         id = R.id.cl_cb_two;
-                                                        ConstraintLayout clCbTwo = (ConstraintLayout) StatusLogger.findChildViewById(view, R.id.cl_cb_two);
+                                                        ConstraintLayout clCbTwo = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_cb_two);
                                                         if (clCbTwo != null) {
                                                             id = R.id.et_dnstt;
-                                                            TextInputEditText etDnstt = (TextInputEditText) StatusLogger.findChildViewById(view, R.id.et_dnstt);
+                                                            TextInputEditText etDnstt = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_dnstt);
                                                             if (etDnstt != null) {
                                                                 id = R.id.et_override_proxy;
-                                                                TextInputEditText etOverrideProxy = (TextInputEditText) StatusLogger.findChildViewById(view, R.id.et_override_proxy);
+                                                                TextInputEditText etOverrideProxy = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_override_proxy);
                                                                 if (etOverrideProxy != null) {
                                                                     id = R.id.et_payload;
-                                                                    TextInputEditText etPayload = (TextInputEditText) StatusLogger.findChildViewById(view, R.id.et_payload);
+                                                                    TextInputEditText etPayload = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_payload);
                                                                     if (etPayload != null) {
                                                                         id = R.id.et_sni;
-                                                                        TextInputEditText etSni = (TextInputEditText) StatusLogger.findChildViewById(view, R.id.et_sni);
+                                                                        TextInputEditText etSni = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_sni);
                                                                         if (etSni != null) {
                                                                             id = R.id.fab_server;
-                                                                            FloatingActionButton fabServer = (FloatingActionButton) StatusLogger.findChildViewById(view, R.id.fab_server);
+                                                                            FloatingActionButton fabServer = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fab_server);
                                                                             if (fabServer != null) {
                                                                                 id = R.id.imageView;
-                                                                                AppCompatImageView imageView = (AppCompatImageView) StatusLogger.findChildViewById(view, R.id.imageView);
+                                                                                AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imageView);
                                                                                 if (imageView != null) {
                                                                                     id = R.id.imageView2;
-                                                                                    AppCompatImageView imageView2 = (AppCompatImageView) StatusLogger.findChildViewById(view, R.id.imageView2);
+                                                                                    AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imageView2);
                                                                                     if (imageView2 != null) {
                                                                                         id = R.id.imageView4;
-                                                                                        AppCompatImageView imageView4 = (AppCompatImageView) StatusLogger.findChildViewById(view, R.id.imageView4);
+                                                                                        AppCompatImageView imageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imageView4);
                                                                                         if (imageView4 != null) {
                                                                                             id = R.id.input_connection_dnstt;
-                                                                                            TextInputLayout inputConnectionDnstt = (TextInputLayout) StatusLogger.findChildViewById(view, R.id.input_connection_dnstt);
+                                                                                            TextInputLayout inputConnectionDnstt = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.input_connection_dnstt);
                                                                                             if (inputConnectionDnstt != null) {
                                                                                                 id = R.id.input_dnstt;
-                                                                                                TextInputLayout inputDnstt = (TextInputLayout) StatusLogger.findChildViewById(view, R.id.input_dnstt);
+                                                                                                TextInputLayout inputDnstt = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.input_dnstt);
                                                                                                 if (inputDnstt != null) {
                                                                                                     id = R.id.input_override_proxy;
-                                                                                                    TextInputLayout inputOverrideProxy = (TextInputLayout) StatusLogger.findChildViewById(view, R.id.input_override_proxy);
+                                                                                                    TextInputLayout inputOverrideProxy = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.input_override_proxy);
                                                                                                     if (inputOverrideProxy != null) {
                                                                                                         id = R.id.input_payload;
-                                                                                                        TextInputLayout inputPayload = (TextInputLayout) StatusLogger.findChildViewById(view, R.id.input_payload);
+                                                                                                        TextInputLayout inputPayload = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.input_payload);
                                                                                                         if (inputPayload != null) {
                                                                                                             id = R.id.input_sni;
-                                                                                                            TextInputLayout inputSni = (TextInputLayout) StatusLogger.findChildViewById(view, R.id.input_sni);
+                                                                                                            TextInputLayout inputSni = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.input_sni);
                                                                                                             if (inputSni != null) {
                                                                                                                 id = R.id.lay_network;
-                                                                                                                ConstraintLayout layNetwork = (ConstraintLayout) StatusLogger.findChildViewById(view, R.id.lay_network);
+                                                                                                                ConstraintLayout layNetwork = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.lay_network);
                                                                                                                 if (layNetwork != null) {
                                                                                                                     id = R.id.layTimer;
-                                                                                                                    ConstraintLayout layTimer = (ConstraintLayout) StatusLogger.findChildViewById(view, R.id.layTimer);
+                                                                                                                    ConstraintLayout layTimer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layTimer);
                                                                                                                     if (layTimer != null) {
                                                                                                                         id = R.id.main_constraints;
-                                                                                                                        ConstraintLayout mainConstraints = (ConstraintLayout) StatusLogger.findChildViewById(view, R.id.main_constraints);
+                                                                                                                        ConstraintLayout mainConstraints = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.main_constraints);
                                                                                                                         if (mainConstraints != null) {
                                                                                                                             id = R.id.spin_dnstt_connection;
-                                                                                                                            MaterialAutoCompleteTextView spinDnsttConnection = (MaterialAutoCompleteTextView) StatusLogger.findChildViewById(view, R.id.spin_dnstt_connection);
+                                                                                                                            MaterialAutoCompleteTextView spinDnsttConnection = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.spin_dnstt_connection);
                                                                                                                             if (spinDnsttConnection != null) {
                                                                                                                                 id = R.id.tv_author_msg;
-                                                                                                                                TextView tvAuthorMsg = (TextView) StatusLogger.findChildViewById(view, R.id.tv_author_msg);
+                                                                                                                                TextView tvAuthorMsg = (TextView) ViewBindings.findChildViewById(view, R.id.tv_author_msg);
                                                                                                                                 if (tvAuthorMsg != null) {
                                                                                                                                     id = R.id.tv_network_name;
-                                                                                                                                    TextView tvNetworkName = (TextView) StatusLogger.findChildViewById(view, R.id.tv_network_name);
+                                                                                                                                    TextView tvNetworkName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_network_name);
                                                                                                                                     if (tvNetworkName != null) {
                                                                                                                                         id = R.id.tv_title_timer;
-                                                                                                                                        TextView tvTitleTimer = (TextView) StatusLogger.findChildViewById(view, R.id.tv_title_timer);
+                                                                                                                                        TextView tvTitleTimer = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title_timer);
                                                                                                                                         if (tvTitleTimer != null) {
                                                                                                                                             id = R.id.tv_user_timer;
-                                                                                                                                            TextView tvUserTimer = (TextView) StatusLogger.findChildViewById(view, R.id.tv_user_timer);
+                                                                                                                                            TextView tvUserTimer = (TextView) ViewBindings.findChildViewById(view, R.id.tv_user_timer);
                                                                                                                                             if (tvUserTimer != null) {
                                                                                                                                                 final ConstraintLayout root = (ConstraintLayout) view;
                                                                                                                                                 this.binding = new HomeBinding(
@@ -355,7 +354,7 @@ public final View onCreateView(final LayoutInflater inflater, final ViewGroup co
                                                                                                                                                 );
                                                                                                                                                 this.setHasOptionsMenu(true);
                                                                                                                                                 final Context context = this.requireContext();
-                                                                                                                                                this.sharedPreferences = (PrefsStore) new PreferencesProvider(context).get();
+                                                                                                                                                this.sharedPreferences = (PrefsStore) new PreferencesProvider(context).getPreferences();
                                                                                                                                                 this.appSettings = CloudRefStoreProvider.getInstance().getStore();
                                                                                                                                                 final Activity activity = this.requireActivity();
                                                                                                                                                 this.mainViewModel = new ViewModelProvider((androidx.fragment.app.FragmentActivity) activity).get(MainViewModel.class);
@@ -453,12 +452,21 @@ public final void onResume() {
         this.paused = false;
     }
     boolean isHttp = Protocols.isHttp(getPreferences().getString("preferenceKeyPreferredVpnTunnel", ""));
-    requireActivity().runOnUiThread(new TunnelModeRunnable(this, isHttp));
+    requireActivity().runOnUiThread(new BuiltInServerEnableRunnable(this, isHttp));
 }
 
 public final void requestVpnPermission() {
     Intent intent = VpnService.prepare(this.requireContext());
+    // No intent means the user has already agreed: start at once.
+    if (intent == null) {
+        this.requireActivity().runOnUiThread(new StartVpnRunnable(this));
+        return;
+    }
     this.vpnPermissionLauncher.launch(intent);
+}
+
+public final void startConnection() {
+    requestVpnPermission();
 }
 
 @Override
@@ -471,11 +479,11 @@ public final void onViewCreated(final View view, final Bundle savedInstanceState
     AdRequest adRequest = new AdRequest.Builder().build();
     this.adView.loadAd(adRequest);
     this.loadRewardedAd();
-    this.mainViewModel.connectionStatus.observe(getViewLifecycleOwner(), new ConnectionStatusObserver(this));
-    this.mainViewModel.statusMessage.observe(getViewLifecycleOwner(), new StatusMessageObserver(this));
+    this.mainViewModel.connectionStatus.observe(getViewLifecycleOwner(), new ControlsEnabledObserver(this));
+    this.mainViewModel.statusMessage.observe(getViewLifecycleOwner(), new DataCallback(this));
     this.mainViewModel.serverChanged.observe(getViewLifecycleOwner(), new ServerChangedObserver(this));
-    this.mainViewModel.timerState.observe(getViewLifecycleOwner(), new TimerStateObserver(this));
-    this.networkViewModel.getValue().networkName.observe(getViewLifecycleOwner(), new NetworkNameObserver(this));
+    this.mainViewModel.timerText.observe(getViewLifecycleOwner(), new UserTimerObserver(this));
+    this.networkViewModel.getValue().selectedNetwork.observe(getViewLifecycleOwner(), new NetworkNameObserver(this));
 
     Context dialogContext = this.requireContext();
     String titleString = this.getString(R.string.title_permission_request);
@@ -486,15 +494,15 @@ public final void onViewCreated(final View view, final Bundle savedInstanceState
     VpnPermissionDismissListener dismissListener = new VpnPermissionDismissListener(this);
     View dialogView = LayoutInflater.from(dialogContext).inflate(R.layout.custom_dialog_two_buttons, null, false);
     int id = R.id.bt_negative;
-    if ((MaterialButton) StatusLogger.findChildViewById(dialogView, R.id.bt_negative) != null) {
+    if ((MaterialButton) ViewBindings.findChildViewById(dialogView, R.id.bt_negative) != null) {
         id = R.id.bt_positive;
-        MaterialButton btPositive = (MaterialButton) StatusLogger.findChildViewById(dialogView, R.id.bt_positive);
+        MaterialButton btPositive = (MaterialButton) ViewBindings.findChildViewById(dialogView, R.id.bt_positive);
         if (btPositive != null) {
             id = R.id.tv_message;
-            TextView tvMessage = (MaterialTextView) StatusLogger.findChildViewById(dialogView, R.id.tv_message);
+            TextView tvMessage = (MaterialTextView) ViewBindings.findChildViewById(dialogView, R.id.tv_message);
             if (tvMessage != null) {
                 id = R.id.tv_title;
-                TextView tvTitle = (MaterialTextView) StatusLogger.findChildViewById(dialogView, R.id.tv_title);
+                TextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(dialogView, R.id.tv_title);
                 if (tvTitle != null) {
                     ConstraintLayout dialogRoot = (ConstraintLayout) dialogView;
                     if (titleString != null) {
@@ -511,10 +519,9 @@ public final void onViewCreated(final View view, final Bundle savedInstanceState
 
                     btPositive.setText(okString);
                     btPositive.setOnClickListener(dismissListener);
-                    DialogBuilder builder = new DialogBuilder(dialogContext);
-                    AlertController.AlertParams params = builder.params;
-                    params.mCancelable = false;
-                    params.mView = dialogRoot;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext);
+                    builder.setCancelable(false);
+                    builder.setView(dialogRoot);
                     this.twoButtonDialog = builder.create();
                     this.fabServer.setOnClickListener(new StopVpnListener(this));
                     this.binding.cardNetworks.setOnClickListener(new NetworkListClickListener(this, 0));
@@ -723,41 +730,41 @@ public final void importConfig(boolean encrypted, String packageConfig) {
         public void onImported(Triple<Boolean, Boolean, Boolean> flags, boolean overrideProxy) {
             HomeFragment fragment = HomeFragment.this;
             CheckBox presetBox = fragment.cbPresetConfig;
-            fragment.requireActivity().runOnUiThread(new CheckSetRunnable(presetBox, false));
+            fragment.applyPresetOrCustomMode(false);
             HomeFragment.this.applyConfigFlags(flags.getFirst().booleanValue(), flags.getSecond().booleanValue(), flags.getThird().booleanValue(), overrideProxy);
         }
     };
 
     try {
-        String configJson = encrypted ? CollectionsBase.decrypt("keyCipher", packageConfig) : packageConfig;
+        String configJson = encrypted ? security.ConfigCipher.decrypt("keyCipher", packageConfig) : packageConfig;
         JSONObject json = new JSONObject(configJson);
         String password = json.getString("password");
         String hardwareIdFromConfig = json.getString("hardwareId");
         Context toastContext;
         String message;
-        if (hardwareIdFromConfig.length() > 0 && !Objects.equals(((SharedPreferences) importer.mPreferences).getString("keyHardwareId", ""), hardwareIdFromConfig)) {
-            toastContext = (Context) importer.mContext;
+        if (hardwareIdFromConfig.length() > 0 && !Objects.equals(((SharedPreferences) importer.preferences).getString("keyHardwareId", ""), hardwareIdFromConfig)) {
+            toastContext = (Context) importer.contextHolder;
             message = "Hardware ID does not match this config";
         } else {
             if (password.length() > 0) {
-                importer.openLoginDialog(json, password, callback);
+                importer.promptPasswordAndImport(json, password, callback);
                 return;
             }
-            if (json.getInt("validity") > 0) {
+            if (json.getLong("validity") > 0) {
                 long validityMillis = json.getLong("validity");
                 if (validityMillis != 0L && Calendar.getInstance().getTime().getTime() >= validityMillis) {
-                    Context expiredContext = (Context) importer.mContext;
-                    String expiredMessage = ((Context) importer.mContext).getString(R.string.expired);
+                    Context expiredContext = (Context) importer.contextHolder;
+                    String expiredMessage = ((Context) importer.contextHolder).getString(R.string.expired);
                     AppUtil.showToast(expiredContext, expiredMessage);
                     return;
                 }
             }
 
-            if (!json.getBoolean("blockRoot") || !DeviceUtils.isRooted((Context) importer.mContext)) {
+            if (!json.getBoolean("blockRoot") || !DeviceUtils.isRooted((Context) importer.contextHolder)) {
                 importer.importSettings(json, callback);
                 return;
             }
-            toastContext = (Context) importer.mContext;
+            toastContext = (Context) importer.contextHolder;
             message = "Setting blocked for devices with root access";
         }
         AppUtil.showToast(toastContext, message);
@@ -780,7 +787,7 @@ public final void startVpnConnection(Bundle bundle) {
         }
     }
 
-    if (StringUtils.isEqual(tunnelType, "ssh")) {
+    if (tunnelType.contains("ssh")) {
         SshStarter.start(this.requireContext(), bundle);
     } else {
         VpnStarter.start(new ConnectionBuilder(this.requireContext(), 1).build(bundle), this.requireContext(), bundle);
@@ -788,6 +795,33 @@ public final void startVpnConnection(Bundle bundle) {
 }
 
 public final void addUserTime() {
+    if (AppLog.isConnected()) {
+        // The running countdown stores what is left when it stops, so it is stopped first, the
+        // time is added once that stop has been delivered (posted after it), and the countdown
+        // restarts from the sum: in-process where a receiver listens (ssh), else a system
+        // broadcast, as in VpnTypeRestartTask.
+        final Context context = this.requireContext();
+        final boolean local = LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("countdownToStopTimer"));
+        if (!local) {
+            context.sendBroadcast(new Intent("countdownToStopTimer"));
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                grantUserTime();
+                if (local) {
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("countdownToStartTimer"));
+                } else {
+                    context.sendBroadcast(new Intent("countdownToStartTimer"));
+                }
+            }
+        });
+        return;
+    }
+    grantUserTime();
+}
+
+public final void grantUserTime() {
     PrefsStore prefs = this.sharedPreferences;
     long userTime = prefs.getLong("mtskeyTimerUser", 0L) + 7200L;
     PrefsStore.PrefsEditor editor = (PrefsStore.PrefsEditor) prefs.edit();
@@ -813,7 +847,7 @@ public final void showServerList() {
         );
         ++counter;
     }
-    CollectionsKt.sortWith(serverList, ServerProfileComparator.INSTANCE);
+    CollectionsKt.sortWith(serverList, IconComparator.instance);
 
     ServerBottomSheet sheetDialog = new ServerBottomSheet(serverList);
     sheetDialog.show(this.requireActivity().getSupportFragmentManager(), "Hello World!");
@@ -832,10 +866,9 @@ public final boolean onOptionsItemSelected(MenuItem menuItem) {
         }
         case R.id.action_menu_do_restore: {
             Context ctxMessage = this.requireContext();
-            DialogBuilder builderMessage = new DialogBuilder(ctxMessage);
-            AlertController.AlertParams paramsMessage = builderMessage.params;
-            paramsMessage.mTitle = "Are you sure?";
-            paramsMessage.mMessage = "Message here";
+            AlertDialog.Builder builderMessage = new AlertDialog.Builder(ctxMessage);
+            builderMessage.setTitle("Are you sure?");
+            builderMessage.setMessage("Message here");
             builderMessage.setPositiveButton(this.getString(R.string.ok), new RestoreConfirmListener(this));
             builderMessage.setNegativeButton(this.getString(R.string.cancel), DismissClickListener.instance);
             builderMessage.show();
@@ -863,8 +896,8 @@ public final boolean onOptionsItemSelected(MenuItem menuItem) {
             final String[] options = new String[] {"Cloud Import", "Local Import"};
             Ref.IntRef selected = new Ref.IntRef();
             final Context context = this.requireContext();
-            DialogBuilder builder = new DialogBuilder(context);
-            builder.params.mTitle = "Import Options";
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle("Import Options");
             builder.setPositiveButton("Import", null);
             builder.setNegativeButton("Cancel", null);
             builder.setSingleChoiceItems((CharSequence[]) options, selected.element, new CheckedItemListener(selected));
@@ -916,8 +949,6 @@ public final void loadRewardedAd() {
             HomeFragment fragment = HomeFragment.this;
             fragment.rewardedAd = null;
             fragment.rewardedAdLoading = false;
-            fragment.loadRewardedAd();
-            HomeFragment.this.resetAdTimer();
         }
 
         @Override
@@ -932,7 +963,7 @@ public final void loadRewardedAd() {
 }
 
 public final void resetAdTimer() {
-    if (this.rewardedAd != null) {
+    if (this.rewardedAd == null) {
         if (!this.rewardedAdLoading)
             loadRewardedAd();
     }

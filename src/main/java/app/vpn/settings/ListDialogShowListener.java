@@ -5,9 +5,9 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.common.SelectionListener;
-import app.common.choice.ChoiceHolder;
-import app.engine.Intrinsics;
+import app.listener.SelectionListener;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hooks up the list dialog's positive and negative buttons after show, because getButton returns
@@ -16,9 +16,9 @@ import app.engine.Intrinsics;
 public final class ListDialogShowListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
     public final SelectionListener listener;
-    public final ChoiceHolder choice;
+    public final Ref.IntRef choice;
 
-    public ListDialogShowListener(AlertDialog dialog, SelectionListener listener, ChoiceHolder choice) {
+    public ListDialogShowListener(AlertDialog dialog, SelectionListener listener, Ref.IntRef choice) {
         this.dialog = dialog;
         this.listener = listener;
         this.choice = choice;
@@ -28,7 +28,7 @@ public final class ListDialogShowListener implements DialogInterface.OnShowListe
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog alertDialog = this.dialog;
         SelectionListener listener = this.listener;
-        ChoiceHolder checkedItem = this.choice;
+        Ref.IntRef checkedItem = this.choice;
         int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
         Intrinsics.checkNotNullParameter(listener, "$listener");

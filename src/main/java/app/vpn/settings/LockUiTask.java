@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.telrizo.custom24clan.R;
 
-import a9.AppUtil;
-import h1.PrefsStore;
-import app.engine.Intrinsics;
+import app.util.AppUtil;
+import app.prefs.PrefsStore;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -48,17 +48,17 @@ public final class LockUiTask implements Runnable {
 
         TextView payloadCheck = homeFragment.cbUsePayload;
         if (payloadCheck != null) {
-            payloadCheck.setText(homeFragment.B(R.string.locked));
+            payloadCheck.setText(homeFragment.getString(R.string.locked));
             TextView sniCheck = homeFragment.cbUseSni;
             if (sniCheck != null) {
-                sniCheck.setText(homeFragment.B(R.string.locked));
+                sniCheck.setText(homeFragment.getString(R.string.locked));
                 TextView dnsttCheck = homeFragment.cbUseDnstt;
                 if (dnsttCheck != null) {
-                    dnsttCheck.setText(homeFragment.B(R.string.locked));
+                    dnsttCheck.setText(homeFragment.getString(R.string.locked));
                     TextView overrideProxyCheck = homeFragment.cbOverrideProxy;
                     if (overrideProxyCheck != null) {
-                        overrideProxyCheck.setText(homeFragment.B(R.string.locked));
-                        TextView connectionType = homeFragment.dnsttConnectionType;
+                        overrideProxyCheck.setText(homeFragment.getString(R.string.locked));
+                        TextView connectionType = homeFragment.spinDnsttConnection;
                         if (connectionType != null) {
                             // The stored "keyConnectionDnstt" index (default 0) picks a label from
                             // this list. The list needs more entries than the index, or get()
@@ -82,7 +82,7 @@ public final class LockUiTask implements Runnable {
                                             TextInputLayout overrideProxyLayout = homeFragment.txtInputOverrideProxy;
                                             if (overrideProxyLayout != null) {
                                                 overrideProxyLayout.setEnabled(false);
-                                                TextView connectionTypeView = homeFragment.dnsttConnectionType;
+                                                TextView connectionTypeView = homeFragment.spinDnsttConnection;
                                                 if (connectionTypeView != null) {
                                                     connectionTypeView.setEnabled(false);
                                                     TextInputLayout dnsttLayout = homeFragment.txtInputDnstt;
@@ -90,16 +90,16 @@ public final class LockUiTask implements Runnable {
                                                         dnsttLayout.setEnabled(false);
                                                         TextView payloadText = homeFragment.edTxtPayload;
                                                         if (payloadText != null) {
-                                                            payloadText.setText(homeFragment.B(R.string.config_locked));
+                                                            payloadText.setText(homeFragment.getString(R.string.config_locked));
                                                             TextView sniText = homeFragment.edTxtSni;
                                                             if (sniText != null) {
-                                                                sniText.setText(homeFragment.B(R.string.config_locked));
+                                                                sniText.setText(homeFragment.getString(R.string.config_locked));
                                                                 TextView dnsttText = homeFragment.edTxtDnstt;
                                                                 if (dnsttText != null) {
-                                                                    dnsttText.setText(homeFragment.B(R.string.config_locked));
+                                                                    dnsttText.setText(homeFragment.getString(R.string.config_locked));
                                                                     TextView overrideProxyText = homeFragment.edTxtOverrideProxy;
                                                                     if (overrideProxyText != null) {
-                                                                        overrideProxyText.setText(homeFragment.B(R.string.config_locked));
+                                                                        overrideProxyText.setText(homeFragment.getString(R.string.config_locked));
                                                                         TextView authorMsgView = homeFragment.tvAuthorMsg;
                                                                         if (authorMsgView != null) {
                                                                             // Only the plain text of the Spanned is shown, so

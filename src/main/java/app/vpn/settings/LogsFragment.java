@@ -16,35 +16,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrizo.custom24clan.R;
 
-import da.IndentHelper;
-import da.StringChecks;
-import da.StringUtils;
-import e3.StatusLogger;
-import g9.LogMessage;
-import h0.Messages;
-import app.engine.Intrinsics;
-import ia.AppLog;
-import k6.CharChecks;
-import n9.Lazy;
-import app.util.collections.CollectionsJoiner;
-import app.util.collections.SizeUtils;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
+import app.model.LogMessage;
+import kotlin.jvm.internal.Intrinsics;
+import app.vpn.status.AppLog;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import app.adapters.LogAdapter;
 import t3.LogsFragmentBinding;
-import u5.CollectionsBase;
-import app.util.func.IntentSupplier;
-import app.util.func.Transform;
-import w9.BaseReceiver;
 
-import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedList;
-import java.util.List;
 import java.util.Objects;
 
 /**
  * Shows the shared app log in a list and offers clear and share actions from the options menu.
  */
-public final class LogsFragment extends androidx.fragment.app.n_2 implements LogAdapter.LogListener {
+public final class LogsFragment extends Fragment implements LogAdapter.LogListener {
 
     public LogsFragmentBinding binding;
 
@@ -58,34 +48,34 @@ public final class LogsFragment extends androidx.fragment.app.n_2 implements Log
 
         // The layout manager and adapter are built lazily on first use, not in the constructor.
         // The adapter factory reads the layout manager from its Lazy, so both share one instance.
-        final class LayoutManagerFactory extends BaseReceiver implements IntentSupplier {
+        final class LayoutManagerFactory implements Function0 {
             @Override
             public final Object invoke() {
-                return new LinearLayoutManager(LogsFragment.this.h0());
+                return new LinearLayoutManager(LogsFragment.this.requireActivity());
             }
         }
-        this.layoutManagerLazy = new Lazy<>(new LayoutManagerFactory());
+        this.layoutManagerLazy = LazyKt.lazy(new LayoutManagerFactory());
 
-        final class AdapterFactory extends BaseReceiver implements IntentSupplier {
+        final class AdapterFactory implements Function0 {
             @Override
             public final Object invoke() {
-                return new LogAdapter((LinearLayoutManager) LogsFragment.this.layoutManagerLazy.getValue(), LogsFragment.this.h0());
+                return new LogAdapter((LinearLayoutManager) LogsFragment.this.layoutManagerLazy.getValue(), LogsFragment.this.requireActivity());
             }
         }
-        this.adapterLazy = new Lazy<>(new AdapterFactory());
+        this.adapterLazy = LazyKt.lazy(new AdapterFactory());
     }
 
     @Override
-    public final View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The view is not attached to the container here; it is returned to the caller instead.
         View inflate = layoutInflater.inflate(R.layout.fragment_logs, viewGroup, false);
         int rvLogsId = R.id.rv_logs;
-        RecyclerView recyclerView = (RecyclerView) StatusLogger.findChildViewById(inflate, rvLogsId);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, rvLogsId);
         // A layout without rv_logs fails with a NullPointerException naming the missing resource.
         if (recyclerView != null) {
             this.binding = new LogsFragmentBinding((ConstraintLayout) inflate, recyclerView);
-            p0();
+            setHasOptionsMenu(true);
             LogsFragmentBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
             ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
@@ -97,17 +87,18 @@ public final class LogsFragment extends androidx.fragment.app.n_2 implements Log
     }
 
     @Override
-    public final void M() {
-        // Binding is non-null only between L creating it and this call.
-        a0 = true;
+    public final void onDestroyView() {
+        // Binding is non-null only between onCreateView creating it and this call. Detaching the
+        // adapter makes it stop listening to AppLog.
+        this.logListView.setAdapter(null);
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final boolean R(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
-        int countCheck = 1;
         if (itemId == R.id.deleteLogs) {
             LogAdapter logAdapter = getLogAdapter();
             Objects.requireNonNull(logAdapter);
@@ -131,117 +122,11 @@ public final class LogsFragment extends androidx.fragment.app.n_2 implements Log
             LogAdapter logAdapter2 = getLogAdapter();
             Objects.requireNonNull(logAdapter2);
             Intent intent = new Intent("android.intent.action.SEND");
-            // Each entry is appended as a newline-wrapped block of time plus text, and the block's
-            // shared indentation is stripped before it is added.
+            // Each entry is its time followed by its text, one line each.
             String shareText = "";
             for (LogMessage logMessage : logAdapter2.logs) {
-                StringBuilder textBuilder = androidx.activity.c_2.a(shareText);
-                StringBuilder entryBuilder = androidx.activity.c_2.a("\n            ").append(logAdapter2.formatTime(logMessage, 2));
                 Intrinsics.checkNotNull(logMessage);
-                String format = entryBuilder.append(logMessage.getString(logAdapter2.context)).append("\n            \n            ").toString();
-                Intrinsics.checkNotNullParameter(format, "<this>");
-                // Strip the common indentation of the entry's lines
-                List<String> lines = StringUtils.lines(format);
-                ArrayList nonBlankLines = new ArrayList<>();
-                for (Object next : (Iterable) lines) {
-                    if (!StringChecks.isBlank((String) next)) {
-                        nonBlankLines.add(next);
-                    }
-                }
-                ArrayList indents = new ArrayList<>(SizeUtils.collectionSize(nonBlankLines));
-                Iterator it = nonBlankLines.iterator();
-                while (it.hasNext()) {
-                    String line = (String) it.next();
-                    int indent = 0;
-                    while (true) {
-                        if (indent >= line.length()) {
-                            indent = -1;
-                            break;
-                        } else if (!CharChecks.isWhitespace(line.charAt(indent))) {
-                            break;
-                        } else {
-                            indent++;
-                        }
-                    }
-                    if (indent == -1) {
-                        indent = line.length();
-                    }
-                    indents.add(Integer.valueOf(indent));
-                }
-                Iterator it2 = indents.iterator();
-                Comparable minIndent;
-                if (!it2.hasNext()) {
-                    minIndent = null;
-                } else {
-                    minIndent = (Comparable) it2.next();
-                    while (it2.hasNext()) {
-                        Comparable candidate = (Comparable) it2.next();
-                        if (minIndent.compareTo(candidate) > 0) {
-                            minIndent = candidate;
-                        }
-                    }
-                }
-                // This is the smallest leading-whitespace count over the non-blank lines, or 0 if
-                // there are none. For example, the block "\n            12:00 text\n            \n
-                // " splits into "", "            12:00 text", "            ", "            ",
-                // giving a minimum of 12.
-                Integer num = (Integer) minIndent;
-                int intValue = num != null ? num.intValue() : 0;
-                int capacity = lines.size() * 0 + format.length();
-                Transform indentFunction = IndentHelper.getIndentFunction();
-                int lastIndex = lines.size() - 1;
-                ArrayList trimmedLines = new ArrayList<>();
-                Iterator<String> lineIterator = lines.iterator();
-                int index = 0;
-                while (lineIterator.hasNext()) {
-                    Object element = lineIterator.next();
-                    int nextIndex = index + 1;
-                    if (index < 0) {
-                        CollectionsBase.throwIndexOverflow();
-                        throw null;
-                    }
-                    String line = (String) element;
-                    // A blank first or last line is dropped, while blank middle lines are kept and
-                    // cut down. In the example, the "" at the start and the final blank line go,
-                    // "12:00 text" stays, and the middle line becomes "".
-                    if (index != 0 && index != lastIndex || !StringChecks.isBlank(line)) {
-                        Intrinsics.checkNotNullParameter(line, "<this>");
-                        // intValue is a minimum of counts or 0, so it is never negative and this
-                        // check cannot fire. countCheck is set back to 1 on every pass.
-                        if (intValue < 0) {
-                            countCheck = 0;
-                        }
-                        if (countCheck == 0) {
-                            String message = Messages.format("Requested character count ", intValue, " is less than zero.");
-                            throw new IllegalArgumentException(message.toString());
-                        }
-                        int length = line.length();
-                        // Never cuts more characters than the line holds.
-                        if (intValue <= length) {
-                            length = intValue;
-                        }
-                        String substring = line.substring(length);
-                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
-                        // A null result from the indent function keeps the cut line unchanged.
-                        String transformed = (String) indentFunction.invoke(substring);
-                        if (transformed != null) {
-                            line = transformed;
-                        }
-                    } else {
-                        line = null;
-                    }
-                    if (line != null) {
-                        trimmedLines.add(line);
-                    }
-                    countCheck = 1;
-                    index = nextIndex;
-                }
-                StringBuilder joined = new StringBuilder(capacity);
-                CollectionsJoiner.joinTo(trimmedLines, joined);
-                String joinedText = joined.toString();
-                Intrinsics.checkNotNullExpressionValue(joinedText, "mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()");
-                shareText = textBuilder.append(joinedText).toString();
-                countCheck = 1;
+                shareText = shareText + StringsKt.trimIndent("\n            " + logAdapter2.formatTime(logMessage, 2) + logMessage.text(logAdapter2.context) + "\n            \n            ");
             }
             // The whole log is sent as plain text through a system chooser.
             intent.putExtra("android.intent.extra.TEXT", shareText);
@@ -254,7 +139,7 @@ public final class LogsFragment extends androidx.fragment.app.n_2 implements Log
     }
 
     @Override
-    public final void X(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The listener is attached before the adapter is set on the list.
         getLogAdapter().listener = this;
@@ -268,7 +153,7 @@ public final class LogsFragment extends androidx.fragment.app.n_2 implements Log
         if (recyclerView2 != null) {
             recyclerView2.setLayoutManager((LinearLayoutManager) this.layoutManagerLazy.getValue());
             LinearLayoutManager layoutManager = getLogAdapter().layoutManager;
-            layoutManager.x0(layoutManager.G() - 1);
+            layoutManager.scrollToPosition(layoutManager.getItemCount() - 1);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("logListView");
@@ -276,7 +161,7 @@ public final class LogsFragment extends androidx.fragment.app.n_2 implements Log
     }
 
     @Override
-    public final void K(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         Intrinsics.checkNotNullParameter(menuInflater, "inflater");
         menuInflater.inflate(R.menu.menu_logs, menu);

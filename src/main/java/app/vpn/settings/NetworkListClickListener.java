@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.engine.ServerConfigLoader;
 import app.ui.vpn.NetworkBottomSheet;
-import app.util.collections.ProfileSorter;
+import kotlin.collections.CollectionsKt;
 import com.telrizo.custom24clan.model.jsonentity.Networks;
 import com.telrizo.custom24clan.model.listentity.VpnNetworkProfileList;
 
@@ -33,10 +33,10 @@ public final class NetworkListClickListener implements View.OnClickListener {
                 {
                     HomeFragment fragment = (HomeFragment) this.target;
                     ArrayList list = new ArrayList<>();
-                    ServerConfigLoader loader = fragment.mFetchVpnProfile;
-                    Iterator iterator = loader.getNetworks().iterator();
+                    ServerConfigLoader loader = fragment.vpnProfileFetcher;
+                    Iterator iterator = loader.readNetworks().iterator();
                     // Ids are assigned before sorting, so each entry keeps its position in
-                    // getNetworks(). For example, the third network keeps id 2 even if it sorts
+                    // readNetworks(). For example, the third network keeps id 2 even if it sorts
                     // first.
                     int i = 0;
                     while (iterator.hasNext()) {
@@ -47,7 +47,7 @@ public final class NetworkListClickListener implements View.OnClickListener {
                         list.add(new VpnNetworkProfileList(i, networkName, networkInfo, networkCountry));
                         i++;
                     }
-                    ProfileSorter.sortWith(list, ProfileComparator.INSTANCE);
+                    CollectionsKt.sortWith(list, CountryComparator.instance);
                     // The tag string only names the sheet for the fragment manager. An empty
                     // network list still opens the sheet, with no entries.
                     new NetworkBottomSheet(list).show(fragment.requireActivity().getSupportFragmentManager(), "Hello World!");

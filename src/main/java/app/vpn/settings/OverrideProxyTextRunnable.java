@@ -3,7 +3,7 @@ package app.vpn.settings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.telrizo.custom24clan.R;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.prefs.PrefsStore;
 
 /**

@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.dialog.DialogBuilder;
+import kotlin.jvm.internal.Ref;
 import app.prefs.PrefsStore;
-import app.util.ref.ChoiceHolder;
 
 /**
  * One listener serves two kinds of click. The type decides the action and also how target is cast.
@@ -32,19 +31,19 @@ public final class ProxyOptionsClickListener implements View.OnClickListener {
                     String[] options = {"Server Proxy", "User-defined"};
                     // The holder is shared by the choice listener and the show listener, so both
                     // see the latest selection.
-                    ChoiceHolder checkedItem = new ChoiceHolder();
+                    Ref.IntRef checkedItem = new Ref.IntRef();
                     PrefsStore prefs = fragment.sharedPreferences;
                     // index 0 = server proxy, index 1 = user-defined proxy
-                    checkedItem.value = !prefs.getBoolean("keyOverridingProxyByServer", false) ? 1 : 0;
-                    DialogBuilder builder = new DialogBuilder(fragment.requireContext());
-                    builder.params.title = "Override Proxy Options";
+                    checkedItem.element = !prefs.getBoolean("keyOverridingProxyByServer", false) ? 1 : 0;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                    builder.setTitle("Override Proxy Options");
                     builder.setPositiveButton("SAVE", null);
                     builder.setNegativeButton("CANCEL", null);
-                    builder.setSingleChoiceItems((CharSequence[]) options, checkedItem.value, new ProxyChoiceListener(checkedItem));
+                    builder.setSingleChoiceItems((CharSequence[]) options, checkedItem.element, new CheckedItemListener(checkedItem));
                     AlertDialog dialog = builder.create();
                     // The buttons above get null listeners. The show listener receives the dialog,
                     // the override listener and the shared holder once the dialog is shown.
-                    dialog.setOnShowListener(new ProxyDialogShowListener(dialog, listener, checkedItem));
+                    dialog.setOnShowListener(new ListDialogShowListener(dialog, listener, checkedItem));
                     dialog.show();
                     return;
                 }

@@ -18,7 +18,7 @@ public final class ProxyOverrideListener implements SelectionListener {
      * calling thread.
      */
     @Override
-    public final void onProxyOverrideChanged(boolean overriding) {
+    public final void onSelected(boolean overriding) {
         HomeFragment fragment = this.fragment;
         TextInputEditText proxyField = fragment.edTxtOverrideProxy;
         // the user-defined proxy field is only editable when the server does not override it
@@ -26,8 +26,8 @@ public final class ProxyOverrideListener implements SelectionListener {
         PrefsStore prefs = this.fragment.sharedPreferences;
         // ProxyOptionsClickListener reads this flag to preselect its dialog: true selects index 0,
         // false index 1.
-        AppUtil.putBoolean(prefs, "keyOverridingProxyByServer", overriding);
+        AppUtil.saveBoolean(prefs, "keyOverridingProxyByServer", overriding);
         HomeFragment homeFragment = this.fragment;
-        homeFragment.requireActivity().runOnUiThread(new ProxyStatusRunnable(homeFragment, overriding));
+        homeFragment.requireActivity().runOnUiThread(new OverrideProxyTextRunnable(homeFragment, overriding));
     }
 }

@@ -5,11 +5,11 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.telrizo.custom24clan.R;
 
-import a9.AppUtil;
+import app.util.AppUtil;
 import app.settings.ui.ProgressDialog;
-import e.PermissionDialog;
-import h1.PrefsStore;
-import app.engine.Intrinsics;
+import androidx.appcompat.app.AppCompatDialog;
+import app.prefs.PrefsStore;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restores the default connection settings and re-enables the UI that LockUiTask disables.
@@ -28,7 +28,7 @@ public final class RestoreDefaultsTask implements Runnable {
     @Override
     public final void run() {
         HomeFragment homeFragment = this.owner;
-        PermissionDialog customDialog = this.progressDialog;
+        AppCompatDialog customDialog = this.progressDialog;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         Intrinsics.checkNotNullParameter(customDialog, "$progressDialog");
         int i = HomeFragment.DEFAULT_INDEX;
@@ -64,16 +64,16 @@ public final class RestoreDefaultsTask implements Runnable {
         // are already written when the exception is thrown.
         TextView payloadCheck = homeFragment.cbUsePayload;
         if (payloadCheck != null) {
-            payloadCheck.setText(homeFragment.B(R.string.label_use_payload));
+            payloadCheck.setText(homeFragment.getString(R.string.label_use_payload));
             TextView sniCheck = homeFragment.cbUseSni;
             if (sniCheck != null) {
-                sniCheck.setText(homeFragment.B(R.string.label_use_sni));
+                sniCheck.setText(homeFragment.getString(R.string.label_use_sni));
                 TextView dnsttCheck = homeFragment.cbUseDnstt;
                 if (dnsttCheck != null) {
-                    dnsttCheck.setText(homeFragment.B(R.string.label_dnstt));
+                    dnsttCheck.setText(homeFragment.getString(R.string.label_dnstt));
                     TextView overrideProxyCheck = homeFragment.cbOverrideProxy;
                     if (overrideProxyCheck != null) {
-                        overrideProxyCheck.setText(homeFragment.B(R.string.label_override_proxy));
+                        overrideProxyCheck.setText(homeFragment.getString(R.string.label_override_proxy));
                         TextInputLayout payloadLayout = homeFragment.txtInputPayload;
                         if (payloadLayout != null) {
                             payloadLayout.setEnabled(true);
@@ -86,7 +86,7 @@ public final class RestoreDefaultsTask implements Runnable {
                                     TextInputLayout dnsttLayout = homeFragment.txtInputDnstt;
                                     if (dnsttLayout != null) {
                                         dnsttLayout.setEnabled(true);
-                                        TextView connectionType = homeFragment.dnsttConnectionType;
+                                        TextView connectionType = homeFragment.spinDnsttConnection;
                                         if (connectionType != null) {
                                             connectionType.setEnabled(true);
                                             TextView authorMsgView = homeFragment.tvAuthorMsg;
@@ -94,7 +94,7 @@ public final class RestoreDefaultsTask implements Runnable {
                                                 AppUtil.setVisible(authorMsgView, false);
                                                 // restoreSettings runs last, after the defaults are
                                                 // written and the progress dialog is dismissed.
-                                                AppUtil.showToast(homeFragment.h0(), "Data restored!");
+                                                AppUtil.showToast(homeFragment.requireActivity(), "Data restored!");
                                                 customDialog.dismiss();
                                                 homeFragment.restoreSettings();
                                                 return;

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtil;
 
 /**

@@ -41,14 +41,14 @@ public final class StartVpnRunnable implements Runnable {
             // A successful start returns before the message. Any exception from loading or
             // starting shows one generic message.
             try {
-                ServerConfigLoader loader = fragment.mFetchVpnProfile;
-                fragment.startVpn(loader.loadConfig(useCustomServer, useCustomConfig, serverId, tweakId, fragment.getProxySettings(), fragment.getCustomSettings()));
+                ServerConfigLoader loader = fragment.vpnProfileFetcher;
+                fragment.startVpnConnection(loader.buildConnectionBundle(useCustomServer, useCustomConfig, serverId, tweakId, fragment.buildConnectionMethod(), fragment.getPreferences()));
                 return;
             } catch (Exception e) {
                 activity = fragment.requireActivity();
                 message = "Cannot Start, an error occured!";
             }
         }
-        AppUtil.showMessage(activity, message);
+        AppUtil.showToast(activity, message);
     }
 }

@@ -11,14 +11,14 @@ public final class TimeLabelRunnable implements Runnable {
     }
 
     /**
-     * Reads timerSeconds when run rather than when constructed. It shows the count and disables
+     * Reads remainingSeconds when run rather than when constructed. It shows the count and disables
      * the button, which AddTimeResetRunnable reverses.
      */
     @Override
     public final void run() {
         HomeFragment fragment = this.fragment;
         TextView button = fragment.btnAddTime;
-        button.setText(fragment.timerSeconds + " secs");
+        button.setText(fragment.remainingSeconds + " secs");
         View button1 = fragment.btnAddTime;
         button1.setEnabled(false);
     }

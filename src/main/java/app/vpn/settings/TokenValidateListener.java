@@ -4,10 +4,11 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import a9.AppUtil;
-import d8.JsonConverter;
-import da.StringUtils;
-import e.PermissionDialog;
+import app.util.AppUtil;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.widget.AppCompatEditText;
+import com.google.gson.Gson;
 
 public final class TokenValidateListener implements View.OnClickListener {
 
@@ -15,9 +16,9 @@ public final class TokenValidateListener implements View.OnClickListener {
 
     public final TextInputEditText tokenField;
 
-    public final androidx.appcompat.app.d_2 alertDialog;
+    public final AlertDialog alertDialog;
 
-    public TokenValidateListener(TextInputEditText textInputEditText, HomeFragment homeFragment, androidx.appcompat.app.d_2 dialog) {
+    public TokenValidateListener(TextInputEditText textInputEditText, HomeFragment homeFragment, AlertDialog dialog) {
         this.tokenField = textInputEditText;
         this.owner = homeFragment;
         this.alertDialog = dialog;
@@ -26,9 +27,9 @@ public final class TokenValidateListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        androidx.appcompat.widget.m_2 tokenView = this.tokenField;
+        AppCompatEditText tokenView = this.tokenField;
         HomeFragment homeFragment = this.owner;
-        PermissionDialog dialog = this.alertDialog;
+        AppCompatDialog dialog = this.alertDialog;
 
         String token = String.valueOf(tokenView.getText());
 
@@ -40,7 +41,7 @@ public final class TokenValidateListener implements View.OnClickListener {
         // The bound of 5 matches the array length. The loop stops at the first forbidden character
         // found.
         for (int index = 0; index < 5; index++) {
-            if (StringUtils.indexOf(token, forbiddenChars[index], 0, false, 2) >= 0) {
+            if (token.indexOf(forbiddenChars[index]) >= 0) {
                 found = 1;
             } else {
                 found = 0;
@@ -50,13 +51,14 @@ public final class TokenValidateListener implements View.OnClickListener {
             }
         }
 
-        if (found != 0) {
-            AppUtil.showToast(homeFragment.h0(), "token is incorrect format!");
+        // An empty token would read the whole store, so it is rejected too.
+        if (found != 0 || token.length() == 0) {
+            AppUtil.showToast(homeFragment.requireActivity(), "token is incorrect format!");
         } else {
-            JsonConverter gson = new JsonConverter();
+            Gson gson = new Gson();
             // The dialog is dismissed right after the import is posted, not after the import
             // finishes.
-            homeFragment.h0().runOnUiThread(new CloudImportStarter(homeFragment, token, gson));
+            homeFragment.requireActivity().runOnUiThread(new CloudImportStarter(homeFragment, token, gson));
             dialog.dismiss();
         }
     }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies each emitted timer string into tvUserTimer. Values must be Strings or the cast throws

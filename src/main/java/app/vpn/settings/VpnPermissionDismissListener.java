@@ -2,8 +2,8 @@ package app.vpn.settings;
 
 import android.view.View;
 
-import app.common.dialog.PermissionDialog;
-import app.engine.Intrinsics;
+import androidx.appcompat.app.AppCompatDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the VPN permission dialog that closes it and asks for permission again.
@@ -20,7 +20,7 @@ public final class VpnPermissionDismissListener implements View.OnClickListener 
         HomeFragment fragment = this.fragment;
         int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        PermissionDialog dialog = fragment.vpnPermissionDialog;
+        AppCompatDialog dialog = fragment.twoButtonDialog;
         if (dialog != null) {
             // The dismiss comes first. A refused request reopens this same dialog from
             // VpnPermissionResultCallback.

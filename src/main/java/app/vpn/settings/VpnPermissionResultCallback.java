@@ -6,7 +6,7 @@ import android.app.Dialog;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.engine.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtil;
 
 /**
@@ -31,7 +31,7 @@ public final class VpnPermissionResultCallback implements ActivityResultCallback
             AppUtil.showToast(fragment.requireActivity(), "Great!");
             fragment.requireActivity().runOnUiThread(new StartVpnRunnable(fragment));
         } else if (result == Activity.RESULT_CANCELED) {
-            Dialog dialog = fragment.vpnPermissionDialog;
+            Dialog dialog = fragment.twoButtonDialog;
             if (dialog != null) {
                 dialog.show();
             } else {

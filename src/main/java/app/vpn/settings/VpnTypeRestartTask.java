@@ -3,10 +3,10 @@ package app.vpn.settings;
 import android.content.Context;
 import android.content.Intent;
 
-import b1.LocalBroadcaster;
-import da.StringUtils;
-import app.engine.Intrinsics;
-import ia.AppLog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import app.vpn.status.AppLog;
 
 /**
  * Starts the connection. When already connected, it sends a stop-timer broadcast before the start
@@ -31,23 +31,23 @@ public final class VpnTypeRestartTask implements Runnable {
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         Intrinsics.checkNotNullParameter(str, "$vpnTypeConnection");
         if (AppLog.isConnected()) {
-            Context context = homeFragment.j0();
+            Context context = homeFragment.requireContext();
             // Any type containing "ssh" uses the in-process local broadcaster, and every other
             // type uses a system broadcast. Receivers must register on the matching channel to
             // hear it.
-            boolean isSsh = StringUtils.contains(str, "ssh");
+            boolean isSsh = StringsKt.contains(str, "ssh", false);
             Intent intent = new Intent("countdownToStopTimer");
             if (isSsh) {
-                LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             } else {
                 context.sendBroadcast(intent);
             }
             homeFragment.startConnection();
-            Context context2 = homeFragment.j0();
-            boolean isSsh2 = StringUtils.contains(str, "ssh");
+            Context context2 = homeFragment.requireContext();
+            boolean isSsh2 = StringsKt.contains(str, "ssh", false);
             Intent intent2 = new Intent("countdownToStartTimer");
             if (isSsh2) {
-                LocalBroadcaster.getInstance(context2).sendBroadcast(intent2);
+                LocalBroadcastManager.getInstance(context2).sendBroadcast(intent2);
             } else {
                 context2.sendBroadcast(intent2);
             }

@@ -10,13 +10,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapters.TabPagerAdapter;
-import app.checks.ResumeCheck;
-import app.format.Encoder;
+import update.UpdateChecker;
+import device.DeviceUtils;
 import app.main.AppSettings;
 import app.main.FirstRunAction;
 import app.main.StateUpdateAction;
@@ -27,9 +28,9 @@ import app.play.ReviewHelper;
 import app.play.UpdateManager;
 import app.prefs.PreferencesProvider;
 import app.settings.ThemeSettingsActivity;
-import app.storage.PrefsStore;
-import app.text.StringChecks;
-import app.viewmodel.EntityViewModel;
+import app.prefs.PrefsStore;
+import text.Protocols;
+import viewmodel.NetworkViewModel;
 import app.viewmodel.MainViewModel;
 import app.vpn.core.ConnectionStatus;
 import app.vpn.settings.HomeFragment;
@@ -47,8 +48,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
-import com.google.firebase.analytics.ktx.AnalyticsKt;
-import com.google.firebase.ktx.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 import com.telrizo.custom24clan.databinding.ActivityMainBinding;
 
 import kotlin.Lazy;
@@ -75,7 +76,7 @@ public final class MainActivity extends ThemeSettingsActivity implements AppLog.
     public TabLayout tab;
     public NavigationView nav;
     public MainViewModel mainViewModel;
-    public EntityViewModel entityViewModel;
+    public NetworkViewModel entityViewModel;
     public InterstitialAd interstitialAd;
     public UpdateManager updateManager;
 
@@ -129,9 +130,11 @@ public final class MainActivity extends ThemeSettingsActivity implements AppLog.
         this.binding = inflate;
         DrawerLayout root = inflate.getRoot();
         setContentView(root);
-        this.sharedPreferences = (PrefsStore) new PreferencesProvider(this).getPrefs();
+        this.sharedPreferences = (PrefsStore) new PreferencesProvider(this).getPreferences();
+        // The hardware-ID lock of imported configs compares against this device's ID.
+        this.sharedPreferences.edit().putString("keyHardwareId", this.getDeviceIdHash()).apply();
         this.mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
-        this.entityViewModel = new ViewModelProvider(this).get(EntityViewModel.class);
+        this.entityViewModel = new ViewModelProvider(this).get(NetworkViewModel.class);
         AnalyticsKt.getAnalytics(Firebase.INSTANCE);
         ViewPager2 viewPager = this.binding.include.includeTabLayout.viewPager;
         this.vp = viewPager;
@@ -159,10 +162,10 @@ public final class MainActivity extends ThemeSettingsActivity implements AppLog.
         if (tweakCountry == null) {
             tweakCountry = "ph";
         }
-        this.mainViewModel.timerText.setValue(Encoder.format(timerUser));
+        this.mainViewModel.timerText.setValue(DeviceUtils.formatTime(timerUser));
         this.mainViewModel.usePresetOrCustom.setValue(usePresetOrCustom);
         // The pair is ordered as (country, name).
-        this.entityViewModel.selectedTweak.setValue(new Pair<>(tweakCountry, tweakName));
+        this.entityViewModel.selectedNetwork.setValue(new Pair<>(tweakCountry, tweakName));
         MaterialToolbar toolBar2 = this.binding.include.includeToolbar.toolbar;
         this.toolBar = toolBar2;
         this.setSupportActionBar(toolBar2);
@@ -207,14 +210,14 @@ public final class MainActivity extends ThemeSettingsActivity implements AppLog.
     public final void onResume() {
         // Registered on each resume and unregistered in onPause, so timer updates only reach a
         // visible screen.
-        this.registerReceiver(this.timerReceiver, new IntentFilter("connectionTimerBroadcastReceiver"));
+        ContextCompat.registerReceiver(this, this.timerReceiver, new IntentFilter("connectionTimerBroadcastReceiver"), ContextCompat.RECEIVER_NOT_EXPORTED);
         AppLog.addStateListener(this);
-        new ResumeCheck(this, this.sharedPreferences, false);
+        new UpdateChecker(this, this.sharedPreferences, false);
         SharedPreferences preferences = this.getPreferences();
         MenuItem findItem = this.menu.findItem(R.id.menu_custom_ssh_profile);
         // Re-read on every resume so a tunnel change made on another screen is reflected in the
         // drawer.
-        findItem.setVisible(StringChecks.check(preferences.getString("preferenceKeyPreferredVpnTunnel", "")));
+        findItem.setVisible(Protocols.isHttp(preferences.getString("preferenceKeyPreferredVpnTunnel", "")));
         super.onResume();
     }
 
@@ -264,7 +267,7 @@ public final class MainActivity extends ThemeSettingsActivity implements AppLog.
                 edit.putLong("mtskeyTimerUser", seconds);
                 edit.apply();
                 // Runs on the main thread because the receiver is registered without a handler.
-                mainViewModel.timerText.setValue(Encoder.format(seconds));
+                mainViewModel.timerText.setValue(DeviceUtils.formatTime(seconds));
             }
         }
     }

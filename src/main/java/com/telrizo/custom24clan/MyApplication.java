@@ -11,15 +11,13 @@ import androidx.preference.PreferenceManager;
 
 import app.core.AppManager;
 import app.main.AdsInitListener;
-import app.text.StringUtils;
 import app.vpn.core.ConfigHelper;
 import app.vpn.status.AppLog;
 
 import com.google.android.gms.ads.MobileAds;
 import com.telrizo.custom24clan.api.AdmobAppOpen;
 
-import de.blinkt.openvpn.core.OpenVPNStatusService;
-import de.blinkt.openvpn.core.d_2;
+import de.blinkt.openvpn.core.StatusListener;
 
 public final class MyApplication extends Application {
     public static final int INIT_STATE;
@@ -31,7 +29,7 @@ public final class MyApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        SharedPreferences prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String theme = prefs.getString("preferenceKeyAppTheme", "");
         if (theme == null) {
             theme = "";
@@ -39,9 +37,9 @@ public final class MyApplication extends Application {
         // "day" selects light mode, "night" dark mode, and any other value, including empty,
         // follows the system.
         int nightMode = AppCompatDelegate.MODE_NIGHT_YES;
-        if (StringUtils.matches(theme, "day")) {
+        if (theme.equals("day")) {
             nightMode = AppCompatDelegate.MODE_NIGHT_NO;
-        } else if (!StringUtils.matches(theme, "night")) {
+        } else if (!theme.equals("night")) {
             nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
         }
         // Set in Application.onCreate so the mode applies before the first activity is created.
@@ -54,13 +52,8 @@ public final class MyApplication extends Application {
             AppManager.instance = new AppManager(this);
         }
         // Bind the OpenVPN status service so its state reaches the app.
-        d_2 deVpnService = new d_2();
-        Intent vpnConnectionService = new Intent(this, OpenVPNStatusService.class);
-        vpnConnectionService.setAction("de.blinkt.openvpn.START_SERVICE");
-        deVpnService.a = getCacheDir();
         // BIND_AUTO_CREATE creates the service if it is not already running.
-        bindService(vpnConnectionService, deVpnService.A, BIND_AUTO_CREATE);
-        deVpnService.h = this;
+        new StatusListener().init(this);
     }
 
     @Override

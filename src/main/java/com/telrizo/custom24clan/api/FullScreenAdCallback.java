@@ -3,9 +3,10 @@ package com.telrizo.custom24clan.api;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.fragment.app.u_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class FullScreenAdCallback extends u_2 {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final AdmobAppOpen.AdHolder adHolder;
     public final AdmobAppOpen appOpen;
     public final AdmobAppOpen.AdFinishedListener listener;
@@ -19,7 +20,7 @@ public final class FullScreenAdCallback extends u_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         // ad must be null before loadAd below, since loadAd skips loading while isAdAvailable is
         // true.
         adHolder.ad = null;
@@ -34,13 +35,13 @@ public final class FullScreenAdCallback extends u_2 {
     }
 
     @Override
-    public final void s(w2.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         adHolder.ad = null;
         adHolder.isShowing = false;
 
         Log.d(
                 appOpen.logTag,
-                "onAdFailedToShowFullScreenContent: " + adError.c
+                "onAdFailedToShowFullScreenContent: " + adError.getMessage()
         );
 
         listener.onAdFinished();
@@ -49,7 +50,7 @@ public final class FullScreenAdCallback extends u_2 {
     }
 
     @Override
-    public final void u() {
+    public final void onAdShowedFullScreenContent() {
         Log.d(appOpen.logTag, "onAdShowedFullScreenContent.");
     }
 

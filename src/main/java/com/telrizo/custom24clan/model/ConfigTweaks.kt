@@ -1,6 +1,6 @@
 package com.telrizo.custom24clan.model
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Every field may be absent, but dnsttConnection defaults to 0 rather than null.

@@ -7,13 +7,13 @@ import androidx.preference.EditTextPreference;
 
 public final class SummaryEditTextPreference extends EditTextPreference {
     // Summary shown while the text is empty
-    public CharSequence summary = m();
+    public CharSequence summary = getSummary();
 
     public SummaryEditTextPreference(Context context, AttributeSet attrs) {
         this(context, attrs, com.telrizo.custom24clan.R.attr.editTextPreferenceStyle);
         // summary is read again here, after the three-argument constructor completes. It is the
         // fallback for empty text.
-        CharSequence dynamicSummary = m();
+        CharSequence dynamicSummary = getSummary();
         summary = dynamicSummary;
     }
 
@@ -22,20 +22,20 @@ public final class SummaryEditTextPreference extends EditTextPreference {
     }
 
     @Override
-    public void R(CharSequence charSequence) {
+    public void setSummary(CharSequence charSequence) {
         // True when the text is empty. null becomes "null" (length 4) and passes through
         // unchanged.
         boolean hasCharSequence = String.valueOf(charSequence).length() == 0;
 
-        super.R(hasCharSequence ? summary : charSequence);
+        super.setSummary(hasCharSequence ? summary : charSequence);
     }
 
     @Override
-    public void V(String s) {
-        super.V(s);
+    public void setText(String s) {
+        super.setText(s);
 
-        // Keeps the summary in step with the text after every V call.
-        R(s);
+        // Keeps the summary in step with the text after every setText call.
+        setSummary(s);
     }
 
 }

@@ -11,6 +11,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.telrizo.custom24clan.MainActivity
 import com.telrizo.custom24clan.R
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -41,7 +42,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     fun showNotification(title: String?, message: String?) {
-        val intent = Intent()
+        val intent = Intent(this, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val pendingIntent = PendingIntent.getActivity(this, 0,
             intent, PendingIntent.FLAG_IMMUTABLE);

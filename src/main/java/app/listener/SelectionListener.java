@@ -1,0 +1,6 @@
+package app.listener;
+
+/** Receives the choice of a two-way selection dialog. */
+public interface SelectionListener {
+    void onSelected(boolean selected);
+}

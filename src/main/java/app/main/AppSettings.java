@@ -1,0 +1,5 @@
+package app.main;
+
+/** Type of MainActivity's appSettings field, which nothing assigns. */
+public final class AppSettings {
+}

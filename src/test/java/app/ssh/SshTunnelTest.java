@@ -1,0 +1,116 @@
+package app.ssh;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import app.vpn.status.AppLog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 4: Start connects the SSH tunnel and serves SOCKS through it; Stop and the clock end it. */
+@RunWith(RobolectricTestRunner.class)
+public class SshTunnelTest {
+    private final TunnelTestRig rig = new TunnelTestRig();
+
+    @Before
+    public void setUp() throws Exception {
+        rig.setUp(3600);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        rig.tearDown();
+    }
+
+    @Test
+    public void startConnectsLogsInPingsAndFetchesThroughSocks() throws Exception {
+        rig.launch();
+        assertEquals("Start", rig.button().getText().toString());
+        rig.tap();
+        rig.await("connected", AppLog::isConnected);
+        assertEquals("Stop", rig.button().getText().toString());
+        assertFalse("settings locked while connected", rig.home.cbPresetConfig.isEnabled());
+        assertTrue(rig.log().contains("Login successful as " + TunnelTestRig.USER));
+        rig.await("ping latency in the log", () -> rig.log().contains("Ping Latency: "));
+
+        assertEquals(TunnelTestRig.PAGE, fetchThroughSocks());
+    }
+
+    @Test
+    public void stopDisconnectsClosesThePortAndKeepsTheTime() throws Exception {
+        rig.launch();
+        rig.tap();
+        rig.await("connected", AppLog::isConnected);
+
+        rig.tap();
+        rig.await("disconnected", () -> !AppLog.isVpnRunning());
+        assertTrue(rig.lastState(), rig.lastState().startsWith("DISCONNECTED"));
+        assertEquals("Start", rig.button().getText().toString());
+        assertTrue(rig.home.cbPresetConfig.isEnabled());
+        try (Socket socket = new Socket(rig.loopback, 1080)) {
+            fail("SOCKS port still open");
+        } catch (ConnectException expected) {
+            // closed
+        }
+        assertEquals(3600L, TunnelTestRig.prefs().getLong("mtskeyTimerUser", -1));
+    }
+
+    @Test
+    public void runningOutOfTimeStopsTheTunnel() {
+        TunnelTestRig.prefs().edit().putLong("mtskeyTimerUser", 2).commit();
+        rig.launch();
+        rig.tap();
+        rig.await("connected", AppLog::isConnected);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        rig.await("disconnected", () -> !AppLog.isVpnRunning());
+        assertTrue(rig.lastState(), rig.lastState().contains("Connection time is over"));
+        assertEquals(0L, TunnelTestRig.prefs().getLong("mtskeyTimerUser", -1));
+        assertEquals("Start", rig.button().getText().toString());
+    }
+
+    @Test
+    public void payloadGoesThroughTheProxyBeforeSsh() throws Exception {
+        rig.profile(rig.sshd.getPort(), TunnelTestRig.PASSWORD, rig.proxy(true));
+        TunnelTestRig.prefs().edit()
+                .putBoolean("keyUsePayload", true)
+                .putString("keyCustomPayload", "CONNECT [host]:[port] HTTP/1.1[crlf]Host: [host][crlf][crlf]")
+                .commit();
+        rig.launch();
+        rig.tap();
+        rig.await("connected", AppLog::isConnected);
+        assertEquals("CONNECT " + rig.loopback + ":" + rig.sshd.getPort() + " HTTP/1.1", rig.proxyRequest);
+        assertEquals(TunnelTestRig.PAGE, fetchThroughSocks());
+    }
+
+    private String fetchThroughSocks() throws Exception {
+        URL url = new URL("http", rig.loopback, rig.web.getAddress().getPort(), "/");
+        HttpURLConnection page = (HttpURLConnection) url.openConnection(
+                new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(rig.loopback, 1080)));
+        try (InputStream in = page.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            page.disconnect();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for an ads-SDK internal (obfuscated name kept): a response report builder.
+package app.engine;
+
+import d3.l2_2;
+
+/**
+ * Builds the load report.
+ */
+public interface qo1 {
+
+    void l(boolean success);
+
+    void a(Object response);
+
+    void L(Object adapterResponse);
+
+    void q(l2_2 error);
+
+    Object i();
+}

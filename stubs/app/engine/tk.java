@@ -1,0 +1,29 @@
+// Stand-in for an ads-SDK internal (obfuscated name kept): the WebView result callback of a text extraction.
+package app.engine;
+
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+/**
+ * Receives the script's result; keeps the last value it got.
+ */
+public class tk implements ValueCallback<String> {
+
+    public final TextExtractionTask task;
+    public final nk callback;
+    public final WebView view;
+    public final boolean forceHtmlTags;
+    public String value;
+
+    public tk(TextExtractionTask task, nk callback, WebView view, boolean forceHtmlTags) {
+        this.task = task;
+        this.callback = callback;
+        this.view = view;
+        this.forceHtmlTags = forceHtmlTags;
+    }
+
+    @Override
+    public void onReceiveValue(String value) {
+        this.value = value;
+    }
+}

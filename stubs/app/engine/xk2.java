@@ -1,0 +1,23 @@
+// Stand-in for ExoPlayer's AsynchronousMediaCodecAdapter thread-label helper (obfuscated name kept).
+package app.engine;
+
+/**
+ * Builds the label of a codec callback thread.
+ */
+public final class xk2 {
+
+    private xk2() {}
+
+    /** The prefix followed by the track type: "Audio" (1), "Video" (2) or "Unknown(n)". */
+    public static String l(int trackType, String prefix) {
+        StringBuilder label = new StringBuilder(prefix);
+        if (trackType == 1) {
+            label.append("Audio");
+        } else if (trackType == 2) {
+            label.append("Video");
+        } else {
+            label.append("Unknown(").append(trackType).append(")");
+        }
+        return label.toString();
+    }
+}

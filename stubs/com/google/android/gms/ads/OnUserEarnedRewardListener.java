@@ -1,0 +1,11 @@
+// Stands for Google Mobile Ads (com.google.android.gms.ads.OnUserEarnedRewardListener): stand-in.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+/**
+ * Hears the reward of a rewarded ad.
+ */
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}

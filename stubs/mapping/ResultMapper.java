@@ -1,0 +1,28 @@
+// Stand-in for Play services AppSet (com.google.android.gms.appset, not served here): the continuation its client puts after each app set ID call.
+package mapping;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+import app.appset.client.AppSetIdManager;
+import appset.AppSetIdInfo;
+
+/**
+ * Passes the call's result (or its failure) on.
+ */
+public class ResultMapper implements Continuation<AppSetIdInfo, AppSetIdInfo> {
+
+    public final AppSetIdManager manager;
+
+    public ResultMapper(AppSetIdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public AppSetIdInfo then(Task<AppSetIdInfo> task) throws Exception {
+        if (task.isSuccessful()) {
+            return task.getResult();
+        }
+        throw task.getException();
+    }
+}

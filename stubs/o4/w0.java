@@ -1,0 +1,8 @@
+// Stand-in for a Play services measurement internal (obfuscated name kept): the measurement service's Bundle callback (used here as a type only).
+package o4;
+
+/**
+ * Receives a Bundle from the measurement service.
+ */
+public interface w0 {
+}
