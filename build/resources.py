@@ -91,6 +91,11 @@ def merge_manifests(app_manifest, libs, out):
                 continue
             comp.set(key, qualify(comp.get(key), package))
             if (comp.tag, comp.get(key)) in seen:
+                # The same component from several libraries (androidx.startup's provider): merge its meta-data.
+                first = next((e for e in application if e.tag == comp.tag and e.get(key) == comp.get(key)), None)
+                if first is not None:
+                    names = {m.get(key) for m in first}
+                    first.extend(m for m in comp if m.get(key) not in names)
                 continue
             seen.add((comp.tag, comp.get(key)))
             application.append(comp)

@@ -2,7 +2,6 @@ package com.telrizo.custom24clan;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,13 +11,10 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in its host here, Robolectric: MyApplication, then MainActivity to resumed.
@@ -40,8 +36,7 @@ public final class AppLauncher {
     public static class Screen {
         @Test
         public void show() throws Exception {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            MainActivity activity = AppHost.start().get();
             View root = activity.getWindow().getDecorView();
             System.out.println("MainActivity resumed. Visible texts:");
             printTexts(root);

@@ -36,6 +36,8 @@ public class DrawerProfileFirstRunTest {
     private static final SshCustomProfile SAVED = new SshCustomProfile("My server", "ssh.example.test", 109, 22, 443,
             "user", "secret", "proxy.example.test", 8080, "pubkey", "ns.example.test");
 
+    @org.junit.Before public void tempFirebase() { TempFirebaseInit.init(); } // TEMP
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -49,7 +51,7 @@ public class DrawerProfileFirstRunTest {
     }
 
     private static MainActivity startMain() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppHost.start().get();
         idle();
         return activity;
     }

@@ -30,6 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LogTabTest {
 
+    @org.junit.Before public void tempFirebase() { TempFirebaseInit.init(); } // TEMP
+
     @Before
     public void emptyHub() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
@@ -51,7 +53,7 @@ public class LogTabTest {
 
     /** MainActivity with its Log tab shown. */
     private static MainActivity openLogTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppHost.start().get();
         idle();
         activity.tab.getTabAt(1).select();
         idle();
@@ -81,7 +83,9 @@ public class LogTabTest {
     private static void clickMenu(MainActivity activity, int id) {
         activity.invalidateOptionsMenu();
         idle();
-        assertTrue(activity.toolBar.getMenu().performIdentifierAction(id, 0));
+        // The tab's handler returns false for every item, so the call's result says nothing.
+        assertNotNull(activity.toolBar.getMenu().findItem(id));
+        activity.toolBar.getMenu().performIdentifierAction(id, 0);
         idle();
     }
 

@@ -1,27 +1,22 @@
 package com.telrizo.custom24clan;
 
-import android.os.Looper;
-
 import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
     @Test
     public void startsWithToolbarDrawerAndBothTabs() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = AppHost.start().get();
         assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
         assertSame(activity.toolBar, activity.findViewById(R.id.toolbar));
         assertNotNull(activity.getSupportActionBar());

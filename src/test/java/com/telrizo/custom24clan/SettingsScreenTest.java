@@ -39,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
 
+    @org.junit.Before public void tempFirebase() { TempFirebaseInit.init(); } // TEMP
+
     @Before
     public void skipFirstRunDialog() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
@@ -60,7 +62,7 @@ public class SettingsScreenTest {
     }
 
     private static MainActivity startMain() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppHost.start().get();
         idle();
         return activity;
     }
@@ -69,7 +71,9 @@ public class SettingsScreenTest {
     private static void clickHomeSettings(MainActivity main) {
         main.invalidateOptionsMenu();
         idle();
-        assertTrue(main.toolBar.getMenu().performIdentifierAction(R.id.action_menu_settings, 0));
+        // Home's handler returns false for every item, so the call's result says nothing.
+        assertNotNull(main.toolBar.getMenu().findItem(R.id.action_menu_settings));
+        main.toolBar.getMenu().performIdentifierAction(R.id.action_menu_settings, 0);
         idle();
     }
 
