@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.telrizo.custom24clan.AppHost;
 import com.telrizo.custom24clan.MainActivity;
 import com.telrizo.custom24clan.R;
 import com.telrizo.custom24clan.activities.ExportActivity;
@@ -63,8 +64,7 @@ public class ExportImportTest {
         prefs = app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
         prefs.edit().putBoolean("keyUsePresetOrCustom", false).putBoolean("keyUsePayload", true)
                 .putString("keyCustomPayload", PAYLOAD).commit();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        main = AppHost.start().get();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HomeFragment) {
                 home = (HomeFragment) fragment;

@@ -14,15 +14,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 4: what ends a connect attempt: wrong password, no server, a refusing proxy, no time left. */
 @RunWith(RobolectricTestRunner.class)
 public class SshTunnelFailureTest {
-    private final TunnelTestRig rig = new TunnelTestRig();
+    private TunnelTestRig rig;
 
     @Before
     public void setUp() throws Exception {
+        rig = new TunnelTestRig();
         rig.setUp(3600);
     }
 
@@ -70,10 +70,9 @@ public class SshTunnelFailureTest {
     public void noTimeLeftAsksToRenewAndDoesNotConnect() {
         TunnelTestRig.prefs().edit().putLong("mtskeyTimerUser", 0).commit();
         rig.launch();
-        rig.button().performClick();
-        rig.idle();
+        rig.tap();
         assertEquals("Plase renew your connection time!", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(rig.app).getNextStartedService());
+        assertNull(rig.tunnelCommand());
         assertFalse(AppLog.isVpnRunning());
     }
 }

@@ -30,10 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 4: Start connects the SSH tunnel and serves SOCKS through it; Stop and the clock end it. */
 @RunWith(RobolectricTestRunner.class)
 public class SshTunnelTest {
-    private final TunnelTestRig rig = new TunnelTestRig();
+    private TunnelTestRig rig;
 
     @Before
     public void setUp() throws Exception {
+        rig = new TunnelTestRig();
         rig.setUp(3600);
     }
 

@@ -1,5 +1,6 @@
 package app.ssh;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.sun.net.httpserver.HttpServer;
+import com.telrizo.custom24clan.AppHost;
 import com.telrizo.custom24clan.MainActivity;
 
 import org.apache.sshd.common.NamedFactory;
@@ -30,6 +32,8 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -155,8 +159,7 @@ final class TunnelTestRig implements AppLog.StateListener {
     }
 
     MainActivity launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        activity = AppHost.start();
         for (Fragment fragment : activity.get().getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HomeFragment) {
                 home = (HomeFragment) fragment;
@@ -170,11 +173,19 @@ final class TunnelTestRig implements AppLog.StateListener {
         return home.btnStartOrStopConnection;
     }
 
-    /** Taps Start/Stop and runs the service command the tap sent, as Android would. */
+    /**
+     * Taps Start/Stop, gives the VPN consent if asked, and runs the service command the tap sent,
+     * as Android would.
+     */
     void tap() {
         button().performClick();
         idle();
-        Intent command = shadowOf(app).getNextStartedService();
+        ShadowActivity.IntentForResult consent = shadowOf(activity.get()).getNextStartedActivityForResult();
+        if (consent != null) {
+            shadowOf(activity.get()).receiveResult(consent.intent, Activity.RESULT_OK, null);
+            idle();
+        }
+        Intent command = tunnelCommand();
         if (command == null) {
             return;
         }
@@ -182,6 +193,17 @@ final class TunnelTestRig implements AppLog.StateListener {
             service = Robolectric.buildService(TunnelVpnService.class, command).create();
         }
         service.withIntent(command).startCommand(0, 1);
+    }
+
+    /** The next command sent to the VPN service, or null. */
+    Intent tunnelCommand() {
+        Intent command;
+        while ((command = shadowOf(app).getNextStartedService()) != null) {
+            if (TunnelVpnService.class.getName().equals(command.getComponent().getClassName())) {
+                return command;
+            }
+        }
+        return null;
     }
 
     void idle() {
@@ -203,7 +225,7 @@ final class TunnelTestRig implements AppLog.StateListener {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        fail("timed out waiting for " + what + "; states " + states + "; log " + log());
+        fail("timed out waiting for " + what + "; states " + states + "; toast " + ShadowToast.getTextOfLatestToast() + "; log " + log());
     }
 
     ConnectionStatus lastLevel() {

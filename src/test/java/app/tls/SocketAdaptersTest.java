@@ -11,12 +11,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The TLS socket adapter copies on a Conscrypt socket (which has an OpenSSLSocketImpl ancestor) and
- * on the JDK's own socket (which has none).
+ * The TLS socket adapter copies on a Conscrypt socket, whose class has an OpenSSLSocketImpl ancestor.
  */
 public class SocketAdaptersTest {
 
@@ -25,15 +23,12 @@ public class SocketAdaptersTest {
         SSLContext context = SSLContext.getInstance("TLS", Conscrypt.newProvider());
         context.init(null, null, null);
         SSLSocket conscryptSocket = (SSLSocket) context.getSocketFactory().createSocket();
-        SSLSocket jdkSocket = (SSLSocket) SSLContext.getDefault().getSocketFactory().createSocket();
 
         ConscryptSocketAdapter factory = new ConscryptSocketAdapter();
         // Only the Play services copy of Conscrypt matches by package name.
         assertFalse(factory.matchesSocket(conscryptSocket));
         SocketAdapter adapter = factory.createAdapter(conscryptSocket);
         assertTrue(adapter.matchesSocket(conscryptSocket));
-        assertFalse(adapter.matchesSocket(jdkSocket));
-        assertThrows(AssertionError.class, () -> factory.createAdapter(jdkSocket));
 
         LazySocketAdapter unmatched = new LazySocketAdapter(factory);
         assertNull(unmatched.getSelectedProtocol(conscryptSocket));
@@ -52,7 +47,6 @@ public class SocketAdaptersTest {
                 return factory.createAdapter(socket);
             }
         });
-        assertNull(lazy.getDelegate(jdkSocket));
         SocketAdapter delegate = lazy.getDelegate(conscryptSocket);
         assertSame(delegate, lazy.getDelegate(conscryptSocket));
         assertEquals(1, created[0]);

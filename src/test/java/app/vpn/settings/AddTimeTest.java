@@ -1,18 +1,14 @@
 package app.vpn.settings;
 
-import android.content.Context;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.gms.ads.MobileAds;
-import com.telrizo.custom24clan.MainActivity;
+import com.telrizo.custom24clan.AppHost;
 import com.telrizo.custom24clan.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -45,7 +41,7 @@ public class AddTimeTest {
 
         home.btnAddTime.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(7200L, storedTime(home));
+        assertEquals(7200L, storedTime());
     }
 
     @Test
@@ -61,21 +57,14 @@ public class AddTimeTest {
         home.btnAddTime.setText(R.string.label_claim);
         home.btnAddTime.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0L, storedTime(home));
+        assertEquals(0L, storedTime());
     }
 
     private static HomeFragment startHome() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                return (HomeFragment) fragment;
-            }
-        }
-        throw new AssertionError("Home is not shown");
+        return HomeTestSupport.home(AppHost.start().get());
     }
 
-    private static long storedTime(HomeFragment home) {
-        return home.requireContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getLong("mtskeyTimerUser", 0L);
+    private static long storedTime() {
+        return HomeTestSupport.prefs().getLong("mtskeyTimerUser", 0L);
     }
 }

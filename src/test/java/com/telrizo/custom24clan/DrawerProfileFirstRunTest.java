@@ -9,18 +9,25 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
 import androidx.preference.PreferenceManager;
 
 import com.google.gson.Gson;
 import com.telrizo.custom24clan.activities.CustomSshProfileActivity;
 import com.telrizo.custom24clan.model.SshCustomProfile;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.prefs.PreferencesProvider;
 
@@ -36,8 +43,6 @@ public class DrawerProfileFirstRunTest {
     private static final SshCustomProfile SAVED = new SshCustomProfile("My server", "ssh.example.test", 109, 22, 443,
             "user", "secret", "proxy.example.test", 8080, "pubkey", "ns.example.test");
 
-    @org.junit.Before public void tempFirebase() { TempFirebaseInit.init(); } // TEMP
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -50,10 +55,20 @@ public class DrawerProfileFirstRunTest {
         return new PreferencesProvider(RuntimeEnvironment.getApplication()).getPreferences();
     }
 
-    private static MainActivity startMain() {
-        MainActivity activity = AppHost.start().get();
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void closeActivities() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).close();
+        }
+    }
+
+    private MainActivity startMain() {
+        ActivityController<MainActivity> controller = AppHost.start();
+        started.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     private static void selectDrawerItem(MainActivity main, int id) {
@@ -73,16 +88,17 @@ public class DrawerProfileFirstRunTest {
     }
 
     /** Opens the profile screen from the drawer (shown because the preferred tunnel is SSH). */
-    private static CustomSshProfileActivity openProfileFromDrawer() {
+    private CustomSshProfileActivity openProfileFromDrawer() {
         defaults().edit().putBoolean("keyFirstRun", false).putString("preferenceKeyPreferredVpnTunnel", "ssh").commit();
         MainActivity main = startMain();
         assertTrue(main.nav.getMenu().findItem(R.id.menu_custom_ssh_profile).isVisible());
         selectDrawerItem(main, R.id.menu_custom_ssh_profile);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CustomSshProfileActivity.class.getName(), intent.getComponent().getClassName());
-        CustomSshProfileActivity activity = Robolectric.buildActivity(CustomSshProfileActivity.class, intent).setup().get();
+        ActivityController<CustomSshProfileActivity> controller = Robolectric.buildActivity(CustomSshProfileActivity.class, intent).setup();
+        started.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     @Test
@@ -138,7 +154,15 @@ public class DrawerProfileFirstRunTest {
     public void deviceIdDialogCopiesTheId() {
         defaults().edit().putBoolean("keyFirstRun", false).commit();
         MainActivity main = startMain();
+        main.drawer.openDrawer(GravityCompat.START, false);
+        assertTrue(main.drawer.isDrawerOpen(GravityCompat.START));
         selectDrawerItem(main, R.id.menu_device_id);
+        // Lets the drawer's closing slide run to its end (nothing draws frames here).
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            main.drawer.computeScroll();
+        }
+        assertFalse(main.drawer.isDrawerOpen(GravityCompat.START));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         TextView message = dialog.findViewById(android.R.id.message);

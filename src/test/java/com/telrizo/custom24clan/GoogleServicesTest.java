@@ -51,9 +51,8 @@ public class GoogleServicesTest {
 
     @Test
     public void reviewAndUpdateRunFromMainActivity() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = AppHost.start();
         MainActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.updateManager.getAppUpdateManager());
 
         // A granted review request launches the review flow.

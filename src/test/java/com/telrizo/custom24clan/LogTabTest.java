@@ -19,6 +19,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.android.controller.ActivityController;
+
 import app.vpn.status.AppLog;
 
 import static org.junit.Assert.assertEquals;
@@ -30,8 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LogTabTest {
 
-    @org.junit.Before public void tempFirebase() { TempFirebaseInit.init(); } // TEMP
-
     @Before
     public void emptyHub() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
@@ -39,8 +39,13 @@ public class LogTabTest {
         clearHub();
     }
 
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
     @After
     public void clearHub() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).close();
+        }
         synchronized (AppLog.class) {
             AppLog.entries.clear();
             AppLog.listeners.clear();
@@ -51,10 +56,18 @@ public class LogTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** MainActivity with its Log tab shown. */
-    private static MainActivity openLogTab() {
-        MainActivity activity = AppHost.start().get();
+    /** MainActivity with its Log tab shown, the hub holding just the given lines. */
+    private MainActivity openLogTab(String... lines) {
+        ActivityController<MainActivity> controller = AppHost.start();
+        started.add(controller);
+        MainActivity activity = controller.get();
         idle();
+        synchronized (AppLog.class) {
+            AppLog.entries.clear();
+        }
+        for (String line : lines) {
+            AppLog.info(line);
+        }
         activity.tab.getTabAt(1).select();
         idle();
         return activity;
@@ -101,8 +114,7 @@ public class LogTabTest {
 
     @Test
     public void linesAppearWithTheirTime() {
-        AppLog.info("first line");
-        MainActivity activity = openLogTab();
+        MainActivity activity = openLogTab("first line");
         AppLog.info("second line");
         idle();
         List<String> rows = rows(activity);
@@ -113,8 +125,7 @@ public class LogTabTest {
 
     @Test
     public void deleteLeavesTheClearedLine() {
-        AppLog.info("old line");
-        MainActivity activity = openLogTab();
+        MainActivity activity = openLogTab("old line");
         clickMenu(activity, R.id.deleteLogs);
         List<String> rows = rows(activity);
         assertEquals(1, rows.size());
@@ -124,9 +135,7 @@ public class LogTabTest {
 
     @Test
     public void shareSendsEveryLineWithItsTime() {
-        AppLog.info("first line");
-        AppLog.warn("second line");
-        MainActivity activity = openLogTab();
+        MainActivity activity = openLogTab("first line", "second line");
         clickMenu(activity, R.id.shareLogs);
         Intent send = sharedIntent(activity);
         String text = send.getStringExtra(Intent.EXTRA_TEXT);

@@ -22,6 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.List;
 import java.util.Locale;
 
 import app.settings2.SettingsFragment;
@@ -39,16 +46,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
 
-    @org.junit.Before public void tempFirebase() { TempFirebaseInit.init(); } // TEMP
-
     @Before
     public void skipFirstRunDialog() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putBoolean("keyFirstRun", false).commit();
     }
 
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
     @After
     public void resetHubAndTheme() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).close();
+        }
         AppLog.updateState(AppLog.STATE_NOPROCESS, "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
         synchronized (AppLog.class) {
             AppLog.entries.clear();
@@ -61,10 +71,11 @@ public class SettingsScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static MainActivity startMain() {
-        MainActivity activity = AppHost.start().get();
+    private ActivityController<MainActivity> startMain() {
+        ActivityController<MainActivity> controller = AppHost.start();
+        started.add(controller);
         idle();
-        return activity;
+        return controller;
     }
 
     /** Home's menu "Settings", as the toolbar's overflow menu runs it. */
@@ -77,14 +88,17 @@ public class SettingsScreenTest {
         idle();
     }
 
-    /** Opens Settings from Home's menu and starts the activity it asked for. */
-    private static ActivityController<SettingsActivity> openSettings() {
-        MainActivity main = startMain();
+    /** Opens Settings from Home's menu and starts the activity it asked for (MainActivity goes to the back). */
+    private ActivityController<SettingsActivity> openSettings() {
+        ActivityController<MainActivity> mainController = startMain();
+        MainActivity main = mainController.get();
         clickHomeSettings(main);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertNotNull("Settings was not started", intent);
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
+        started.add(controller);
+        mainController.pause().stop();
         idle();
         return controller;
     }
@@ -93,6 +107,25 @@ public class SettingsScreenTest {
         SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
         assertNotNull(fragment);
         return fragment;
+    }
+
+    /**
+     * AppCompat's list of live activities is static, so activities other test classes left open in
+     * this JVM are in it too, and a night-mode change would re-create them in their torn-down
+     * host. Only this test's own activities stay listed.
+     */
+    @SuppressWarnings("unchecked")
+    private void forgetOtherTestsActivities() throws Exception {
+        Set<AppCompatDelegate> mine = new HashSet<>();
+        for (ActivityController<?> controller : started) {
+            mine.add(((androidx.appcompat.app.AppCompatActivity) controller.get()).getDelegate());
+        }
+        Field field = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        field.setAccessible(true);
+        Collection<WeakReference<AppCompatDelegate>> delegates = (Collection<WeakReference<AppCompatDelegate>>) field.get(null);
+        synchronized (delegates) {
+            delegates.removeIf(ref -> !mine.contains(ref.get()));
+        }
     }
 
     /** What ListPreference's dialog does when an entry is picked. */
@@ -104,11 +137,16 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void themeAppliesAtOnce() {
-        SettingsActivity activity = openSettings().get();
+    public void themeAppliesAtOnce() throws Exception {
+        ActivityController<SettingsActivity> controller = openSettings();
+        SettingsActivity activity = controller.get();
+        forgetOtherTestsActivities();
         pick(fragmentOf(activity).findPreference("preferenceKeyAppTheme"), "night");
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals("night", PreferenceManager.getDefaultSharedPreferences(activity).getString("preferenceKeyAppTheme", ""));
+        // The open screen is shown again in the night theme.
+        int uiMode = controller.get().getResources().getConfiguration().uiMode;
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 
     @Test
@@ -131,7 +169,7 @@ public class SettingsScreenTest {
 
     @Test
     public void settingsRefusedWhileTunnelRuns() {
-        MainActivity main = startMain();
+        MainActivity main = startMain().get();
         AppLog.updateState(AppLog.STATE_CONNECTED, "", 0, ConnectionStatus.LEVEL_CONNECTED);
         idle();
         clickHomeSettings(main);
@@ -142,7 +180,9 @@ public class SettingsScreenTest {
     @Test
     public void allSettingsDisabledWhileTunnelRuns() {
         AppLog.updateState(AppLog.STATE_CONNECTED, "", 0, ConnectionStatus.LEVEL_CONNECTED);
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        started.add(controller);
+        SettingsActivity activity = controller.get();
         idle();
         SettingsFragment fragment = fragmentOf(activity);
         for (String key : fragment.preferenceKeys) {
@@ -161,7 +201,9 @@ public class SettingsScreenTest {
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertNotNull(intent);
             assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-            MainActivity restarted = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            ActivityController<MainActivity> restartedController = Robolectric.buildActivity(MainActivity.class, intent).setup();
+            started.add(restartedController);
+            MainActivity restarted = restartedController.get();
             idle();
             assertEquals(new Locale("id").getLanguage(), restarted.getResources().getConfiguration().locale.getLanguage());
         } finally {
