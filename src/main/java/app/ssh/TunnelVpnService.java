@@ -7,6 +7,7 @@ import android.os.ParcelFileDescriptor;
 
 import com.telrizo.custom24clan.R;
 
+import java.net.InetAddress;
 import java.util.List;
 
 import app.vpn.status.AppLog;
@@ -66,10 +67,10 @@ public final class TunnelVpnService extends VpnService {
             Builder builder = new Builder();
             builder.setSession(name);
             builder.setMtu(mtu);
-            builder.addAddress(getString(R.string.vpn_interface_address), 32);
-            builder.addRoute(getString(R.string.vpn_interface_route), 0);
+            builder.addAddress(InetAddress.getByName(getString(R.string.vpn_interface_address)), 32);
+            builder.addRoute(InetAddress.getByName(getString(R.string.vpn_interface_route)), 0);
             for (String dns : dnsServers) {
-                builder.addDnsServer(dns);
+                builder.addDnsServer(InetAddress.getByName(dns));
             }
             builder.addDisallowedApplication(getPackageName());
             ParcelFileDescriptor vpnInterface = builder.establish();

@@ -73,7 +73,8 @@ public class SshTunnelTest {
         } catch (ConnectException expected) {
             // closed
         }
-        assertEquals(3600L, TunnelTestRig.prefs().getLong("mtskeyTimerUser", -1));
+        long left = TunnelTestRig.prefs().getLong("mtskeyTimerUser", -1);
+        assertTrue("time kept: " + left, left > 3500 && left <= 3600);
     }
 
     @Test

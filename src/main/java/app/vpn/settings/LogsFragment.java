@@ -24,11 +24,18 @@ import app.vpn.status.AppLog;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
+import app.util.collections.SizeUtils;
 import app.adapters.LogAdapter;
 import t3.LogsFragmentBinding;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -99,6 +106,7 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
+        int countCheck = 1;
         if (itemId == R.id.deleteLogs) {
             LogAdapter logAdapter = getLogAdapter();
             Objects.requireNonNull(logAdapter);
@@ -122,11 +130,117 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
             LogAdapter logAdapter2 = getLogAdapter();
             Objects.requireNonNull(logAdapter2);
             Intent intent = new Intent("android.intent.action.SEND");
-            // Each entry is its time followed by its text, one line each.
+            // Each entry is appended as a newline-wrapped block of time plus text, and the block's
+            // shared indentation is stripped before it is added.
             String shareText = "";
             for (LogMessage logMessage : logAdapter2.logs) {
+                StringBuilder textBuilder = new StringBuilder(shareText);
+                StringBuilder entryBuilder = new StringBuilder("\n            ").append(logAdapter2.formatTime(logMessage, 2));
                 Intrinsics.checkNotNull(logMessage);
-                shareText = shareText + StringsKt.trimIndent("\n            " + logAdapter2.formatTime(logMessage, 2) + logMessage.text(logAdapter2.context) + "\n            \n            ");
+                String format = entryBuilder.append(logMessage.text(logAdapter2.context)).append("\n            \n            ").toString();
+                Intrinsics.checkNotNullParameter(format, "<this>");
+                // Strip the common indentation of the entry's lines
+                List<String> lines = StringsKt.lines(format);
+                ArrayList nonBlankLines = new ArrayList<>();
+                for (Object next : (Iterable) lines) {
+                    if (!StringsKt.isBlank((String) next)) {
+                        nonBlankLines.add(next);
+                    }
+                }
+                ArrayList indents = new ArrayList<>(SizeUtils.sizeOrDefault(nonBlankLines));
+                Iterator it = nonBlankLines.iterator();
+                while (it.hasNext()) {
+                    String line = (String) it.next();
+                    int indent = 0;
+                    while (true) {
+                        if (indent >= line.length()) {
+                            indent = -1;
+                            break;
+                        } else if (!CharsKt.isWhitespace(line.charAt(indent))) {
+                            break;
+                        } else {
+                            indent++;
+                        }
+                    }
+                    if (indent == -1) {
+                        indent = line.length();
+                    }
+                    indents.add(Integer.valueOf(indent));
+                }
+                Iterator it2 = indents.iterator();
+                Comparable minIndent;
+                if (!it2.hasNext()) {
+                    minIndent = null;
+                } else {
+                    minIndent = (Comparable) it2.next();
+                    while (it2.hasNext()) {
+                        Comparable candidate = (Comparable) it2.next();
+                        if (minIndent.compareTo(candidate) > 0) {
+                            minIndent = candidate;
+                        }
+                    }
+                }
+                // This is the smallest leading-whitespace count over the non-blank lines, or 0 if
+                // there are none. For example, the block "\n            12:00 text\n            \n
+                // " splits into "", "            12:00 text", "            ", "            ",
+                // giving a minimum of 12.
+                Integer num = (Integer) minIndent;
+                int intValue = num != null ? num.intValue() : 0;
+                int capacity = lines.size() * 0 + format.length();
+                Function1 indentFunction = (Function1<String, String>) line -> line;
+                int lastIndex = lines.size() - 1;
+                ArrayList trimmedLines = new ArrayList<>();
+                Iterator<String> lineIterator = lines.iterator();
+                int index = 0;
+                while (lineIterator.hasNext()) {
+                    Object element = lineIterator.next();
+                    int nextIndex = index + 1;
+                    if (index < 0) {
+                        CollectionsKt.throwIndexOverflow();
+                        throw null;
+                    }
+                    String line = (String) element;
+                    // A blank first or last line is dropped, while blank middle lines are kept and
+                    // cut down. In the example, the "" at the start and the final blank line go,
+                    // "12:00 text" stays, and the middle line becomes "".
+                    if (index != 0 && index != lastIndex || !StringsKt.isBlank(line)) {
+                        Intrinsics.checkNotNullParameter(line, "<this>");
+                        // intValue is a minimum of counts or 0, so it is never negative and this
+                        // check cannot fire. countCheck is set back to 1 on every pass.
+                        if (intValue < 0) {
+                            countCheck = 0;
+                        }
+                        if (countCheck == 0) {
+                            String message = "Requested character count " + intValue + " is less than zero.";
+                            throw new IllegalArgumentException(message.toString());
+                        }
+                        int length = line.length();
+                        // Never cuts more characters than the line holds.
+                        if (intValue <= length) {
+                            length = intValue;
+                        }
+                        String substring = line.substring(length);
+                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+                        // A null result from the indent function keeps the cut line unchanged.
+                        String transformed = (String) indentFunction.invoke(substring);
+                        if (transformed != null) {
+                            line = transformed;
+                        }
+                    } else {
+                        line = null;
+                    }
+                    if (line != null) {
+                        trimmedLines.add(line);
+                    }
+                    countCheck = 1;
+                    index = nextIndex;
+                }
+                StringBuilder joined = new StringBuilder(capacity);
+                CollectionsKt.joinTo(trimmedLines, joined, "\n", "", "", -1, "...", null);
+                String joinedText = joined.toString();
+                Intrinsics.checkNotNullExpressionValue(joinedText, "mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()");
+                shareText = textBuilder.append(joinedText).toString();
+                countCheck = 1;
             }
             // The whole log is sent as plain text through a system chooser.
             intent.putExtra("android.intent.extra.TEXT", shareText);

@@ -88,7 +88,7 @@ public class HomeMenuTest {
 
     @Test
     public void manualCheckSavesNewerAndReportsUpToDate() throws Exception {
-        serve(config(1, "Same version"));
+        serve(config(0, "Older version"));
         MainActivity activity = start();
         awaitRequests(1);
         File saved = new File(activity.getFilesDir(), "configs.json");

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import static app.vpn.settings.HomeTestSupport.home;
 import static app.vpn.settings.HomeTestSupport.prefs;
 import static app.vpn.settings.HomeTestSupport.start;
+import static app.vpn.settings.HomeTestSupport.useSshTunnel;
 import static app.vpn.settings.HomeTestSupport.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,12 +32,14 @@ public class HomeRestoreTest {
                 .putString("keySelectedTweakCountry", "us")
                 .putLong("mtskeyTimerUser", 3661L)
                 .commit();
+        useSshTunnel();
         HomeFragment home = home(start());
 
         assertFalse(home.cbPresetConfig.isChecked());
         assertFalse(visible(home.cardNetworks));
         assertTrue(home.cbUseBuiltInServer.isChecked());
         assertTrue(visible(home.fabServer));
+        assertTrue(home.cbUseBuiltInServer.isEnabled());
         assertTrue(home.cbUsePayload.isChecked());
         assertEquals("GET / HTTP/1.1[crlf][crlf]", home.edTxtPayload.getText().toString());
         assertTrue(home.cbUseSni.isChecked());

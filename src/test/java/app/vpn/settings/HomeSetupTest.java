@@ -17,6 +17,7 @@ import static app.vpn.settings.HomeTestSupport.home;
 import static app.vpn.settings.HomeTestSupport.idle;
 import static app.vpn.settings.HomeTestSupport.prefs;
 import static app.vpn.settings.HomeTestSupport.start;
+import static app.vpn.settings.HomeTestSupport.useSshTunnel;
 import static app.vpn.settings.HomeTestSupport.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,6 +30,7 @@ public class HomeSetupTest {
     @Test
     public void boxesSwitchTheirPartsAndSaveTheirFlags() {
         prefs().edit().putBoolean("keyUsePresetOrCustom", true).commit();
+        useSshTunnel();
         HomeFragment home = home(start());
 
         home.cbPresetConfig.performClick();
@@ -54,9 +56,10 @@ public class HomeSetupTest {
         assertFalse(prefs().getBoolean("keyUseDnstt", true));
         assertTrue(home.cbUsePayload.isEnabled());
 
+        assertFalse(visible(home.fabServer));
         home.cbUseBuiltInServer.performClick();
-        assertEquals(home.cbUseBuiltInServer.isChecked(), prefs().getBoolean("keyUsBuiltInServer", false));
-        assertEquals(home.cbUseBuiltInServer.isChecked(), visible(home.fabServer));
+        assertTrue(prefs().getBoolean("keyUsBuiltInServer", false));
+        assertTrue(visible(home.fabServer));
 
         home.cbPresetConfig.performClick();
         assertTrue(prefs().getBoolean("keyUsePresetOrCustom", false));

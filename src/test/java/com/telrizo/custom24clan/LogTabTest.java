@@ -21,9 +21,11 @@ import java.util.List;
 
 import org.robolectric.android.controller.ActivityController;
 
+import app.adapters.LogAdapter;
 import app.vpn.status.AppLog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +123,11 @@ public class LogTabTest {
         assertEquals(2, rows.size());
         assertTrue(rows.get(0), rows.get(0).matches("\\[.+\\] first line"));
         assertTrue(rows.get(1), rows.get(1).matches("\\[.+\\] second line"));
+        // When the tab's view goes, its list stops listening to the hub.
+        started.remove(0).close();
+        for (AppLog.LogReceiver receiver : AppLog.listeners) {
+            assertFalse(receiver instanceof LogAdapter);
+        }
     }
 
     @Test
