@@ -1,5 +1,7 @@
 package app.ssh;
 
+import androidx.preference.PreferenceManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +66,16 @@ public class SshTunnelFailureTest {
                 .commit();
         tapStartAndAwaitFailure();
         assertTrue(rig.lastState(), rig.lastState().contains("Proxy refused: HTTP/1.1 403 Forbidden"));
+    }
+
+    @Test
+    public void openVpnEngineStandInReportsTheProfileAndFails() {
+        PreferenceManager.getDefaultSharedPreferences(rig.app).edit()
+                .putString("preferenceKeyPreferredVpnTunnel", "ovpn").commit();
+        tapStartAndAwaitFailure();
+        assertTrue(rig.log(), rig.log().contains("OpenVPN engine asked to connect with profile"));
+        assertTrue(rig.log(), rig.log().contains("(udp " + rig.loopback + ":"));
+        assertNull(rig.tunnelCommand());
     }
 
     @Test
