@@ -33,10 +33,6 @@ public final class ServerItemBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ServerItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static ServerItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.server_item, parent, false);
         if (attachToParent) {

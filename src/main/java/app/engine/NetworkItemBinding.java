@@ -38,10 +38,6 @@ public final class NetworkItemBinding implements ViewBinding {
         return rootView;
     }
 
-    public static NetworkItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static NetworkItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.network_item, parent, false);
         if (attachToParent) {

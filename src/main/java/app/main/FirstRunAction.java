@@ -2,8 +2,6 @@ package app.main;
 
 import android.content.SharedPreferences;
 
-import androidx.preference.PreferenceManager;
-
 import com.telrizo.custom24clan.MainActivity;
 
 import app.nav.DrawerItemListener;
@@ -24,7 +22,7 @@ public final class FirstRunAction implements Runnable {
 
     @Override
     public final void run() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.activity);
+        SharedPreferences prefs = this.activity.getPreferences();
         prefs.edit().putBoolean("keyFirstRun", false).apply();
         if (prefs.getBoolean("keyJoinChannel", true)) {
             DrawerItemListener.showChannelDialog(this.activity);

@@ -201,7 +201,7 @@ public final class SshSession implements Runnable {
             @Override
             public void run() {
                 if (!ended.get()) {
-                    countdown = new TunnelCountdown(context, true, new Runnable() {
+                    countdown = new TunnelCountdown(context, new Runnable() {
                         @Override
                         public void run() {
                             AppLog.warn("Connection time is over");
@@ -588,11 +588,7 @@ public final class SshSession implements Runnable {
     }
 
     private boolean boolSetting(String key) {
-        Object value = settings.getAll().get(key);
-        if (value instanceof Boolean) {
-            return (Boolean) value;
-        }
-        return value instanceof String && ("true".equalsIgnoreCase((String) value) || "1".equals(value));
+        return settings.getBoolean(key, false);
     }
 
     private int intSetting(String key, int fallback) {

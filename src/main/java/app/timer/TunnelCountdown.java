@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
-import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.prefs.PreferencesProvider;
@@ -15,58 +14,39 @@ import app.prefs.PreferencesProvider;
 /**
  * The connection-time countdown of a running tunnel. Runs a CountdownController from the stored
  * mtskeyTimerUser, stores the remaining seconds when stopped, and stops the tunnel when the time
- * runs out. It also answers the countdownToStopTimer/countdownToStartTimer broadcasts, on the
- * local channel for SSH and the global one otherwise. Call start and stop on the main thread.
+ * runs out. It also answers the countdownToStopTimer/countdownToStartTimer broadcasts on the
+ * local channel (the SSH tunnel's). Call start and stop on the main thread.
  */
 public final class TunnelCountdown extends BroadcastReceiver implements CountdownController.TimerListener {
     public static final String ACTION_STOP_TIMER = "countdownToStopTimer";
     public static final String ACTION_START_TIMER = "countdownToStartTimer";
 
     public final Context context;
-    public final boolean ssh;
     public final Runnable onTimeUp;
     public final CountdownController controller;
     private boolean counting;
-    private boolean registered;
     private long startedAt;
     private long startSeconds;
 
-    public TunnelCountdown(Context context, boolean ssh, Runnable onTimeUp) {
+    public TunnelCountdown(Context context, Runnable onTimeUp) {
         this.context = context;
-        this.ssh = ssh;
         this.onTimeUp = onTimeUp;
         this.controller = new CountdownController(context);
         this.controller.mListener = this;
     }
 
     public void start() {
-        if (!registered) {
-            IntentFilter filter = new IntentFilter(ACTION_STOP_TIMER);
-            filter.addAction(ACTION_START_TIMER);
-            if (ssh) {
-                LocalBroadcastManager.getInstance(context).registerReceiver(this, filter);
-            } else {
-                ContextCompat.registerReceiver(context, this, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
-            }
-            registered = true;
-        }
-        if (!counting) {
-            controller.startTimer();
-        }
+        IntentFilter filter = new IntentFilter(ACTION_STOP_TIMER);
+        filter.addAction(ACTION_START_TIMER);
+        LocalBroadcastManager.getInstance(context).registerReceiver(this, filter);
+        controller.startTimer();
     }
 
     public void stop() {
         if (counting) {
             controller.stopTimer();
         }
-        if (registered) {
-            if (ssh) {
-                LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
-            } else {
-                context.unregisterReceiver(this);
-            }
-            registered = false;
-        }
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
     }
 
     @Override

@@ -64,8 +64,8 @@ public class SshTunnelTest {
         rig.await("connected", AppLog::isConnected);
 
         rig.tap();
-        rig.await("disconnected", () -> !AppLog.isVpnRunning());
-        assertTrue(rig.lastState(), rig.lastState().startsWith("DISCONNECTED"));
+        rig.await("disconnected", () -> String.valueOf(rig.lastState()).startsWith("DISCONNECTED"));
+        assertFalse(AppLog.isVpnRunning());
         assertEquals("Start", rig.button().getText().toString());
         assertTrue(rig.home.cbPresetConfig.isEnabled());
         try (Socket socket = new Socket(rig.loopback, 1080)) {
@@ -85,8 +85,8 @@ public class SshTunnelTest {
         rig.await("connected", AppLog::isConnected);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        rig.await("disconnected", () -> !AppLog.isVpnRunning());
-        assertTrue(rig.lastState(), rig.lastState().contains("Connection time is over"));
+        rig.await("time over", () -> String.valueOf(rig.lastState()).contains("Connection time is over"));
+        assertFalse(AppLog.isVpnRunning());
         assertEquals(0L, TunnelTestRig.prefs().getLong("mtskeyTimerUser", -1));
         assertEquals("Start", rig.button().getText().toString());
     }

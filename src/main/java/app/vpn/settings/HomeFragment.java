@@ -730,7 +730,9 @@ public final void importConfig(boolean encrypted, String packageConfig) {
         public void onImported(Triple<Boolean, Boolean, Boolean> flags, boolean overrideProxy) {
             HomeFragment fragment = HomeFragment.this;
             CheckBox presetBox = fragment.cbPresetConfig;
-            fragment.applyPresetOrCustomMode(false);
+            fragment.requireActivity().runOnUiThread(new CheckSetRunnable(presetBox, false));
+            AppUtil.setVisible(fragment.cardNetworks, false);
+            AppUtil.saveBoolean(fragment.sharedPreferences, "keyUsePresetOrCustom", false);
             HomeFragment.this.applyConfigFlags(flags.getFirst().booleanValue(), flags.getSecond().booleanValue(), flags.getThird().booleanValue(), overrideProxy);
         }
     };
