@@ -78,6 +78,20 @@ public class SshTunnelTest {
     }
 
     @Test
+    public void timeAddedWhileConnectedOutlastsTheRunningCountdown() {
+        rig.launch();
+        rig.tap();
+        rig.await("connected", AppLog::isConnected);
+
+        rig.home.addUserTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        rig.tap();
+        rig.await("disconnected", () -> String.valueOf(rig.lastState()).startsWith("DISCONNECTED"));
+        long left = TunnelTestRig.prefs().getLong("mtskeyTimerUser", -1);
+        assertTrue("time kept: " + left, left > 3500 + 7200 && left <= 3600 + 7200);
+    }
+
+    @Test
     public void runningOutOfTimeStopsTheTunnel() {
         TunnelTestRig.prefs().edit().putLong("mtskeyTimerUser", 2).commit();
         rig.launch();

@@ -798,24 +798,16 @@ public final void startVpnConnection(Bundle bundle) {
 
 public final void addUserTime() {
     if (AppLog.isConnected()) {
-        // The running countdown stores what is left when it stops, so it is stopped first, the
-        // time is added once that stop has been delivered (posted after it), and the countdown
-        // restarts from the sum: in-process where a receiver listens (ssh), else a system
-        // broadcast, as in VpnTypeRestartTask.
-        final Context context = this.requireContext();
-        final boolean local = LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("countdownToStopTimer"));
-        if (!local) {
-            context.sendBroadcast(new Intent("countdownToStopTimer"));
-        }
+        // The running countdown (the SSH tunnel's, on the local channel) stores what is left when
+        // it stops, so it is stopped first, the time is added once that stop has been delivered
+        // (posted after it), and the countdown restarts from the sum.
+        final LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(this.requireContext());
+        broadcasts.sendBroadcast(new Intent("countdownToStopTimer"));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 grantUserTime();
-                if (local) {
-                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("countdownToStartTimer"));
-                } else {
-                    context.sendBroadcast(new Intent("countdownToStartTimer"));
-                }
+                broadcasts.sendBroadcast(new Intent("countdownToStartTimer"));
             }
         });
         return;
