@@ -38,7 +38,7 @@ public class SshTunnelFailureTest {
         rig.tap();
         rig.await("failed state", () -> rig.lastState() != null && rig.lastState().startsWith("FAILED"));
         assertFalse(AppLog.isVpnRunning());
-        assertEquals("Start", rig.button().getText().toString());
+        rig.await("button shows Start", () -> "Start".equals(rig.button().getText().toString()));
     }
 
     @Test

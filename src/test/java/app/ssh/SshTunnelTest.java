@@ -49,7 +49,7 @@ public class SshTunnelTest {
         assertEquals("Start", rig.button().getText().toString());
         rig.tap();
         rig.await("connected", AppLog::isConnected);
-        assertEquals("Stop", rig.button().getText().toString());
+        rig.await("button shows Stop", () -> "Stop".equals(rig.button().getText().toString()));
         assertFalse("settings locked while connected", rig.home.cbPresetConfig.isEnabled());
         assertTrue(rig.log().contains("Login successful as " + TunnelTestRig.USER));
         rig.await("ping latency in the log", () -> rig.log().contains("Ping Latency: "));
@@ -66,7 +66,7 @@ public class SshTunnelTest {
         rig.tap();
         rig.await("disconnected", () -> String.valueOf(rig.lastState()).startsWith("DISCONNECTED"));
         assertFalse(AppLog.isVpnRunning());
-        assertEquals("Start", rig.button().getText().toString());
+        rig.await("button shows Start", () -> "Start".equals(rig.button().getText().toString()));
         assertTrue(rig.home.cbPresetConfig.isEnabled());
         try (Socket socket = new Socket(rig.loopback, 1080)) {
             fail("SOCKS port still open");
@@ -102,7 +102,7 @@ public class SshTunnelTest {
         rig.await("time over", () -> String.valueOf(rig.lastState()).contains("Connection time is over"));
         assertFalse(AppLog.isVpnRunning());
         assertEquals(0L, TunnelTestRig.prefs().getLong("mtskeyTimerUser", -1));
-        assertEquals("Start", rig.button().getText().toString());
+        rig.await("button shows Start", () -> "Start".equals(rig.button().getText().toString()));
     }
 
     @Test
