@@ -34,9 +34,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import javax.net.ssl.SNIHostName;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
@@ -368,12 +366,8 @@ public final class SshSession implements Runnable {
         }
         if (useSni) {
             String sni = bundle.getString("keyTweaksSNI", "");
-            SSLSocket tls = (SSLSocket) trustAllTls().createSocket(socket, host, port, true);
-            if (sni != null && sni.length() > 0) {
-                SSLParameters parameters = tls.getSSLParameters();
-                parameters.setServerNames(Collections.singletonList(new SNIHostName(sni)));
-                tls.setSSLParameters(parameters);
-            }
+            // The host given here is the name the ClientHello carries.
+            SSLSocket tls = (SSLSocket) trustAllTls().createSocket(socket, sni != null && sni.length() > 0 ? sni : host, port, true);
             sockets.add(tls);
             AppLog.info("TLS handshake with server name " + sni);
             tls.startHandshake();
@@ -413,9 +407,9 @@ public final class SshSession implements Runnable {
         }
     }
 
-    /** Sends the request with [host], [port] and [crlf] filled in, and checks the proxy's reply. */
+    /** Sends the request with [host_port], [host], [port] and [crlf] filled in, and checks the proxy's reply. */
     private void sendRequest(Socket socket, String template, String host, int port) throws IOException {
-        String request = template.replace("[host]", host).replace("[port]", String.valueOf(port)).replace("[crlf]", "\r\n");
+        String request = template.replace("[host_port]", host + ":" + port).replace("[host]", host).replace("[port]", String.valueOf(port)).replace("[crlf]", "\r\n");
         AppLog.info("Sending payload: " + request.split("\r\n", 2)[0]);
         OutputStream out = socket.getOutputStream();
         out.write(request.getBytes(StandardCharsets.ISO_8859_1));

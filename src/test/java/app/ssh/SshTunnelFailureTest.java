@@ -59,7 +59,7 @@ public class SshTunnelFailureTest {
 
     @Test
     public void payloadProxyRefusing() throws Exception {
-        rig.profile(rig.sshd.getPort(), TunnelTestRig.PASSWORD, rig.proxy(false));
+        rig.profile(rig.sshd.getPort(), TunnelTestRig.PASSWORD, rig.proxy(false, 0));
         TunnelTestRig.prefs().edit()
                 .putBoolean("keyUsePayload", true)
                 .putString("keyCustomPayload", "CONNECT [host]:[port] HTTP/1.1[crlf][crlf]")

@@ -27,7 +27,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: Start connects the SSH tunnel and serves SOCKS through it; Stop and the clock end it. */
+/**
+ * Issues 4 and 12: Start connects the SSH tunnel (custom setup, bundled networks) and serves SOCKS
+ * through it; Stop and the clock end it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SshTunnelTest {
     private TunnelTestRig rig;
@@ -45,6 +48,7 @@ public class SshTunnelTest {
 
     @Test
     public void startConnectsLogsInPingsAndFetchesThroughSocks() throws Exception {
+        // Settings never opened: the preferred tunnel is the declared default, SSH.
         rig.launch();
         assertEquals("Start", rig.button().getText().toString());
         rig.tap();
@@ -107,7 +111,7 @@ public class SshTunnelTest {
 
     @Test
     public void payloadGoesThroughTheProxyBeforeSsh() throws Exception {
-        rig.profile(rig.sshd.getPort(), TunnelTestRig.PASSWORD, rig.proxy(true));
+        rig.profile(rig.sshd.getPort(), TunnelTestRig.PASSWORD, rig.proxy(true, 0));
         TunnelTestRig.prefs().edit()
                 .putBoolean("keyUsePayload", true)
                 .putString("keyCustomPayload", "CONNECT [host]:[port] HTTP/1.1[crlf]Host: [host][crlf][crlf]")
@@ -116,6 +120,28 @@ public class SshTunnelTest {
         rig.tap();
         rig.await("connected", AppLog::isConnected);
         assertEquals("CONNECT " + rig.loopback + ":" + rig.sshd.getPort() + " HTTP/1.1", rig.proxyRequest);
+        assertEquals(TunnelTestRig.PAGE, fetchThroughSocks());
+    }
+
+    @Test
+    public void bundledPayloadNetworkConnectsThroughItsProxy() throws Exception {
+        rig.proxy(true, 8080);
+        rig.bundled(1);
+        rig.launch();
+        rig.tap();
+        rig.await("connected", AppLog::isConnected);
+        assertEquals("CONNECT 127.0.0.1:2222 HTTP/1.1", rig.proxyRequest);
+        assertEquals(TunnelTestRig.PAGE, fetchThroughSocks());
+    }
+
+    @Test
+    public void bundledSniNetworkSendsItsServerName() throws Exception {
+        rig.tls(4443);
+        rig.bundled(2);
+        rig.launch();
+        rig.tap();
+        rig.await("connected", AppLog::isConnected);
+        assertTrue(rig.clientHello.contains("www.example.com"));
         assertEquals(TunnelTestRig.PAGE, fetchThroughSocks());
     }
 

@@ -28,6 +28,7 @@ import org.apache.sshd.server.ServerBuilder;
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.forward.AcceptAllForwardingFilter;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
+import org.bouncycastle.x509.X509V3CertificateGenerator;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -39,15 +40,26 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.security.auth.x500.X500Principal;
 
 import app.model.LogMessage;
 import app.vpn.core.ConnectionStatus;
@@ -59,19 +71,21 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the tunnel tests share: an SSH server (password login, forwarding allowed) and a web page on
- * loopback, the app's settings pointing the custom SSH profile at them, MainActivity with its Home
- * tab, the VPN service the app starts, and the states AppLog reports.
+ * What the tunnel tests share: an SSH server (password login, forwarding allowed) with the login and
+ * port of the bundled configs.json and a web page on loopback, the app's settings pointing the
+ * custom SSH profile at them, MainActivity with its Home tab, the VPN service the app starts, and
+ * the states AppLog reports.
  */
 final class TunnelTestRig implements AppLog.StateListener {
-    static final String USER = "tester";
-    static final String PASSWORD = "secret";
+    static final String USER = "tunnel";
+    static final String PASSWORD = "tunnel123";
     static final String PAGE = "hello through the tunnel";
 
     final String loopback = InetAddress.getLoopbackAddress().getHostAddress();
     final Application app = ApplicationProvider.getApplicationContext();
     final List<String> states = Collections.synchronizedList(new ArrayList<String>());
     volatile String proxyRequest;
+    volatile String clientHello;
     SshServer sshd;
     HttpServer web;
     ActivityController<MainActivity> activity;
@@ -83,7 +97,7 @@ final class TunnelTestRig implements AppLog.StateListener {
     void setUp(long seconds) throws IOException {
         sshd = SshServer.setUpDefaultServer();
         sshd.setHost(loopback);
-        sshd.setPort(0);
+        sshd.setPort(2222);
         SimpleGeneratorHostKeyProvider keys = new SimpleGeneratorHostKeyProvider();
         keys.setAlgorithm("RSA");
         sshd.setKeyPairProvider(keys);
@@ -114,7 +128,6 @@ final class TunnelTestRig implements AppLog.StateListener {
                 .putBoolean("keyUsePresetOrCustom", false)
                 .commit();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("preferenceKeyPreferredVpnTunnel", "ssh")
                 .putBoolean("keyFirstRun", false)
                 .putString("keySSHPinger", "1")
                 .commit();
@@ -246,12 +259,20 @@ final class TunnelTestRig implements AppLog.StateListener {
         return text.toString();
     }
 
+    /** The bundled server (Local Server 1) and network (by its place in configs.json). */
+    void bundled(int networkId) {
+        prefs().edit()
+                .putBoolean("keyUsBuiltInServer", true).putInt("keySelectedServerId", 0)
+                .putBoolean("keyUsePresetOrCustom", true).putInt("keySelectedTweakId", networkId)
+                .commit();
+    }
+
     /**
-     * An HTTP proxy on this machine for one connection: it keeps the request's first line in
-     * proxyRequest, then either refuses (403) or connects to the CONNECT target and relays.
+     * An HTTP proxy on this machine (port 0: any) for one connection: it keeps the request's first
+     * line in proxyRequest, then either refuses (403) or connects to the CONNECT target and relays.
      */
-    int proxy(final boolean accept) throws IOException {
-        final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+    int proxy(final boolean accept, int port) throws IOException {
+        final ServerSocket server = new ServerSocket(port, 1, InetAddress.getLoopbackAddress());
         new Thread(() -> {
             try (ServerSocket listening = server; Socket client = listening.accept()) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.ISO_8859_1));
@@ -268,15 +289,67 @@ final class TunnelTestRig implements AppLog.StateListener {
                 String[] target = proxyRequest.split(" ")[1].split(":");
                 try (Socket upstream = new Socket(target[0], Integer.parseInt(target[1]))) {
                     out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
-                    Thread down = new Thread(() -> pipe(upstream, client));
-                    down.start();
-                    pipe(client, upstream);
-                    down.join();
+                    relay(client, upstream);
                 }
             } catch (Exception ignored) {
             }
         }).start();
         return server.getLocalPort();
+    }
+
+    /**
+     * A TLS server on this machine at port for one connection, relaying to the SSH server; the
+     * client's first bytes, its ClientHello, are kept in clientHello.
+     */
+    @SuppressWarnings("deprecation")
+    void tls(int port) throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair keys = generator.generateKeyPair();
+        X509V3CertificateGenerator certificate = new X509V3CertificateGenerator();
+        certificate.setSerialNumber(BigInteger.ONE);
+        certificate.setSubjectDN(new X500Principal("CN=tunnel"));
+        certificate.setIssuerDN(new X500Principal("CN=tunnel"));
+        certificate.setNotBefore(new Date(System.currentTimeMillis() - 3_600_000L));
+        certificate.setNotAfter(new Date(System.currentTimeMillis() + 86_400_000L));
+        certificate.setPublicKey(keys.getPublic());
+        certificate.setSignatureAlgorithm("SHA256withRSA");
+        char[] password = PASSWORD.toCharArray();
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setKeyEntry("tls", keys.getPrivate(), password, new Certificate[]{certificate.generate(keys.getPrivate())});
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(store, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keyManagers.getKeyManagers(), null, null);
+        final ServerSocket server = context.getServerSocketFactory().createServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (ServerSocket listening = server; SSLSocket client = (SSLSocket) listening.accept();
+                 Socket upstream = new Socket(loopback, sshd.getPort())) {
+                client.startHandshake();
+                relay(client, upstream);
+            } catch (Exception ignored) {
+            }
+        }).start();
+        final ServerSocket front = new ServerSocket(port, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (ServerSocket listening = front; Socket client = listening.accept();
+                 Socket upstream = new Socket(loopback, server.getLocalPort())) {
+                byte[] hello = new byte[16384];
+                int length = client.getInputStream().read(hello);
+                clientHello = new String(hello, 0, length, StandardCharsets.ISO_8859_1);
+                upstream.getOutputStream().write(hello, 0, length);
+                relay(client, upstream);
+            } catch (Exception ignored) {
+            }
+        }).start();
+    }
+
+    private static void relay(Socket client, Socket upstream) throws InterruptedException {
+        Thread down = new Thread(() -> pipe(upstream, client));
+        down.start();
+        pipe(client, upstream);
+        down.join();
     }
 
     private static void pipe(Socket from, Socket to) {
@@ -287,7 +360,8 @@ final class TunnelTestRig implements AppLog.StateListener {
                 to.getOutputStream().write(buffer, 0, n);
             }
             to.shutdownOutput();
-        } catch (IOException ignored) {
+        } catch (IOException | UnsupportedOperationException ignored) {
+            // closed, or TLS (which has no half-close)
         }
     }
 

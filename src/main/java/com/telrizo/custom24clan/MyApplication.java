@@ -29,6 +29,8 @@ public final class MyApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
+        // The defaults app_preferences declares hold before the Settings screen is first opened.
+        PreferenceManager.setDefaultValues(this, R.xml.app_preferences, false);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String theme = prefs.getString("preferenceKeyAppTheme", "");
         if (theme == null) {

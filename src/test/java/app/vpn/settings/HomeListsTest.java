@@ -19,7 +19,6 @@ import static app.vpn.settings.HomeTestSupport.idle;
 import static app.vpn.settings.HomeTestSupport.prefs;
 import static app.vpn.settings.HomeTestSupport.start;
 import static app.vpn.settings.HomeTestSupport.tapRow;
-import static app.vpn.settings.HomeTestSupport.useSshTunnel;
 import static app.vpn.settings.HomeTestSupport.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +63,6 @@ public class HomeListsTest {
     @Test
     public void serverButtonListsSortedServersAndSavesThePick() {
         prefs().edit().putBoolean("keyUsBuiltInServer", false).commit();
-        useSshTunnel();
         MainActivity activity = start();
         HomeFragment home = home(activity);
         assertFalse(visible(home.fabServer));

@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import static app.vpn.settings.HomeTestSupport.home;
 import static app.vpn.settings.HomeTestSupport.prefs;
 import static app.vpn.settings.HomeTestSupport.start;
-import static app.vpn.settings.HomeTestSupport.useSshTunnel;
 import static app.vpn.settings.HomeTestSupport.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +31,6 @@ public class HomeRestoreTest {
                 .putString("keySelectedTweakCountry", "us")
                 .putLong("mtskeyTimerUser", 3661L)
                 .commit();
-        useSshTunnel();
         HomeFragment home = home(start());
 
         assertFalse(home.cbPresetConfig.isChecked());

@@ -17,7 +17,6 @@ import static app.vpn.settings.HomeTestSupport.home;
 import static app.vpn.settings.HomeTestSupport.idle;
 import static app.vpn.settings.HomeTestSupport.prefs;
 import static app.vpn.settings.HomeTestSupport.start;
-import static app.vpn.settings.HomeTestSupport.useSshTunnel;
 import static app.vpn.settings.HomeTestSupport.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +29,6 @@ public class HomeSetupTest {
     @Test
     public void boxesSwitchTheirPartsAndSaveTheirFlags() {
         prefs().edit().putBoolean("keyUsePresetOrCustom", true).commit();
-        useSshTunnel();
         HomeFragment home = home(start());
 
         home.cbPresetConfig.performClick();

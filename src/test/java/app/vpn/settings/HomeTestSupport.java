@@ -31,12 +31,6 @@ final class HomeTestSupport {
         return context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 
-    /** Settings: SSH as the preferred tunnel (with OpenVPN the built-in server is forced on). */
-    static void useSshTunnel() {
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-                .edit().putString("preferenceKeyPreferredVpnTunnel", "ssh").commit();
-    }
-
     static MainActivity start() {
         return AppHost.start().get();
     }

@@ -87,9 +87,9 @@ public class DrawerProfileFirstRunTest {
         return count;
     }
 
-    /** Opens the profile screen from the drawer (shown because the preferred tunnel is SSH). */
+    /** Opens the profile screen from the drawer (shown because the preferred tunnel defaults to SSH). */
     private CustomSshProfileActivity openProfileFromDrawer() {
-        defaults().edit().putBoolean("keyFirstRun", false).putString("preferenceKeyPreferredVpnTunnel", "ssh").commit();
+        defaults().edit().putBoolean("keyFirstRun", false).commit();
         MainActivity main = startMain();
         assertTrue(main.nav.getMenu().findItem(R.id.menu_custom_ssh_profile).isVisible());
         selectDrawerItem(main, R.id.menu_custom_ssh_profile);
