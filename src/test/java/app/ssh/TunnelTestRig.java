@@ -28,7 +28,6 @@ import org.apache.sshd.server.ServerBuilder;
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.forward.AcceptAllForwardingFilter;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
-import org.bouncycastle.x509.X509V3CertificateGenerator;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -40,31 +39,30 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
-import javax.security.auth.x500.X500Principal;
 
 import app.model.LogMessage;
 import app.vpn.core.ConnectionStatus;
 import app.vpn.settings.HomeFragment;
 import app.vpn.status.AppLog;
+
+import security.trust.IssuerCertStoreTest;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -301,23 +299,13 @@ final class TunnelTestRig implements AppLog.StateListener {
      * A TLS server on this machine at port for one connection, relaying to the SSH server; the
      * client's first bytes, its ClientHello, are kept in clientHello.
      */
-    @SuppressWarnings("deprecation")
     void tls(int port) throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair keys = generator.generateKeyPair();
-        X509V3CertificateGenerator certificate = new X509V3CertificateGenerator();
-        certificate.setSerialNumber(BigInteger.ONE);
-        certificate.setSubjectDN(new X500Principal("CN=tunnel"));
-        certificate.setIssuerDN(new X500Principal("CN=tunnel"));
-        certificate.setNotBefore(new Date(System.currentTimeMillis() - 3_600_000L));
-        certificate.setNotAfter(new Date(System.currentTimeMillis() + 86_400_000L));
-        certificate.setPublicKey(keys.getPublic());
-        certificate.setSignatureAlgorithm("SHA256withRSA");
+        KeyPair keys = IssuerCertStoreTest.keys();
+        X509Certificate certificate = IssuerCertStoreTest.certificate(1, "CN=tunnel", "CN=tunnel", keys, keys.getPrivate());
         char[] password = PASSWORD.toCharArray();
         KeyStore store = KeyStore.getInstance("PKCS12");
         store.load(null, null);
-        store.setKeyEntry("tls", keys.getPrivate(), password, new Certificate[]{certificate.generate(keys.getPrivate())});
+        store.setKeyEntry("tls", keys.getPrivate(), password, new Certificate[]{certificate});
         KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keyManagers.init(store, password);
         SSLContext context = SSLContext.getInstance("TLS");

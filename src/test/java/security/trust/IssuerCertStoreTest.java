@@ -38,14 +38,15 @@ public class IssuerCertStoreTest {
         assertNull(store.findIssuer(certificate(4, "CN=other", "CN=Elsewhere", leafKeys, leafKeys.getPrivate())));
     }
 
-    private static KeyPair keys() throws Exception {
+    /** Also the tunnel tests' TLS server key. */
+    public static KeyPair keys() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         return generator.generateKeyPair();
     }
 
     @SuppressWarnings("deprecation")
-    private static X509Certificate certificate(int serial, String subject, String issuer, KeyPair keys, PrivateKey signer)
+    public static X509Certificate certificate(int serial, String subject, String issuer, KeyPair keys, PrivateKey signer)
             throws Exception {
         X509V3CertificateGenerator generator = new X509V3CertificateGenerator();
         generator.setSerialNumber(BigInteger.valueOf(serial));
