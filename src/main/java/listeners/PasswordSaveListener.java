@@ -56,6 +56,7 @@ public final class PasswordSaveListener implements DialogInterface.OnClickListen
             this.importer.importSettings(this.config, this.callback);
         } catch (JSONException e) {
             AppLog.error("JSONException: " + e.getMessage());
+            AppUtil.showToast(context, "Import Failed!");
         }
     }
 }

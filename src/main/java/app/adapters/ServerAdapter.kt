@@ -55,9 +55,10 @@ class ServerAdapter(listVpn: List<VpnServerProfileList>, private val selectedUid
                 "flags/" + serverData.icon.lowercase(Locale.getDefault()) + ".ico"
             )
             flagView.setImageDrawable(Drawable.createFromStream(stream, null))
-            // A missing asset throws IOException, which is ignored and leaves the image unchanged.
             stream.close()
         } catch (_: IOException) {
+            // A missing asset clears the image a recycled row may still show.
+            flagView.setImageDrawable(null)
         }
 
         // Both branches reset visibility and colour, because holders are recycled.

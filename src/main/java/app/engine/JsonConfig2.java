@@ -16,8 +16,8 @@ public final class JsonConfig2 {
     public JsonConfig2(String label, AppInfo config, String key, JSONObject json, boolean enabled) {
         this.hostName = config.name;
         this.json = json;
-        this.key = label;
-        this.label = key;
+        this.key = key;
+        this.label = label;
         this.enabled = enabled;
     }
 }

@@ -101,6 +101,7 @@ public final class ServerConfigLoader implements o4.c5_2 {
                     // decrypted and parsed.
                     e.printStackTrace();
                 }
+                is.close();
                 content = sb.toString();
                 content = decryptConfig(content);
                 jsonObject = new JSONObject(content);
@@ -119,6 +120,7 @@ public final class ServerConfigLoader implements o4.c5_2 {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                is.close();
                 content = sb.toString();
                 content = decryptConfig(content);
                 jsonObject = new JSONObject(content);
@@ -309,7 +311,7 @@ public final class ServerConfigLoader implements o4.c5_2 {
         // The custom proxy applies only in custom mode with the global override on and the
         // per-server override off; it replaces both host and port, even for a profile.
         if (isSshOverCustom && overrideProxy && !overrideProxyForServer) {
-            String proxyHost = sharedPreferences.getString("keyOverrideWithCustomProxy", "");
+            String proxyHost = sharedPreferences.getString("keyOverrideWithCustomProxy", null);
             if (proxyHost == null) {
                 proxyHost = "127.0.0.1:2222";
             }

@@ -63,13 +63,13 @@ public final class SettingsImporter {
                 edit.putString("keyOverrideWithCustomProxy", proxy);
             }
             edit.putBoolean("keyUseImportedConfig", true);
-            edit.apply();
-            // This store is written only after the first store has been applied; a failure here
-            // leaves the first store's changes in place.
+            // Both stores are applied only once every value is read, so a failure leaves both as
+            // they were.
             SharedPreferences.Editor edit2 = ((SharedPreferences) adapterName).edit();
             edit2.putString("preferenceKeyPreferredVpnTunnel", config.getString("preferredTunnel"));
             edit2.putBoolean("preferenceKeyShowNetStat", config.getBoolean("showNetStat"));
             edit2.apply();
+            edit.apply();
             // A method containing "payload", "ssl", "dns_over" or "proxy" sets that mode (the
             // exporter joins the method words into one string).
             boolean usePayload = method.contains("payload");
@@ -84,6 +84,7 @@ public final class SettingsImporter {
             Intrinsics.checkNotNull(message);
             Log.d("JSONException", message);
             app.vpn.status.AppLog.log("JSON Exception: " + e.getMessage());
+            app.util.AppUtil.showToast((Context) contextHolder, "Import Failed!");
         }
     }
 

@@ -299,4 +299,13 @@ public class EngineLibraryCopiesTest {
         assertEquals("value-of-lib-test-key", lookup.zza_4());
         assertEquals(2, CountingProvider.queries.size());
     }
+
+    @Test
+    public void jsonConfigKeepsItsKeyAndLabelApart() {
+        AppInfo info = new AppInfo();
+        info.name = "host";
+        JsonConfig2 config = new JsonConfig2("label", info, "key", new org.json.JSONObject(), true);
+        assertEquals("key", config.key);
+        assertEquals("label", config.label);
+    }
 }

@@ -21,6 +21,7 @@ import com.telrizo.custom24clan.MainActivity;
 import com.telrizo.custom24clan.R;
 import com.telrizo.custom24clan.activities.ExportActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +35,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import app.vpn.settings.HomeFragment;
+import encoding.Encoder;
+import security.ConfigCipher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -146,6 +151,19 @@ public class ExportImportTest {
         idle();
         assertEquals(screen.getString(R.string.field_empty), String.valueOf(screen.etFileName.getError()));
         assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void configMissingAFieldChangesNothing() throws Exception {
+        File doc = exportLocal(openExport(), "partial.conf");
+        JSONObject config = new JSONObject(ConfigCipher.decrypt("keyCipher", new String(Files.readAllBytes(doc.toPath()), StandardCharsets.UTF_8)));
+        config.remove("preferredTunnel");
+        Files.write(doc.toPath(), Encoder.encode(config.toString()).getBytes(StandardCharsets.UTF_8));
+        changeSettings();
+
+        importLocal(doc);
+        assertRefused("Import Failed!");
+        assertEquals("changed", prefs.getString("keyCustomPayload", null));
     }
 
     private ExportActivity openExport() {

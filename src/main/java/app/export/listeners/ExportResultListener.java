@@ -45,11 +45,14 @@ final public class ExportResultListener implements ActivityResultCallback
         // ClassCastException when the stream is not a FileOutputStream.
         var stream = (FileOutputStream) a.getContentResolver().openOutputStream(uri);
         Intrinsics.checkNotNull(stream);
-        byte[] bytes = a.exportText.getBytes(StandardCharsets.UTF_8);
-        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-        stream.write(bytes);
-        stream.flush();
-        stream.close();
+        // Closed also when writing fails.
+        try (stream)
+        {
+          byte[] bytes = a.exportText.getBytes(StandardCharsets.UTF_8);
+          Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+          stream.write(bytes);
+          stream.flush();
+        }
         AppUtil.showToast(a, "Successfully Exported!");
       }
       catch (Exception ex)

@@ -56,6 +56,12 @@ public final class NetworkBottomSheet extends BottomSheetDialogFragment {
     public final ViewModelLazy viewModel;
     public final Lazy prefsLazy;
 
+    // The framework re-creates a restored sheet (after rotation or process death) through this;
+    // the list it was shown with is gone, so it lists nothing.
+    public NetworkBottomSheet() {
+        this(new java.util.ArrayList<>());
+    }
+
     public NetworkBottomSheet(List<VpnNetworkProfileList> profiles) {
         this.profiles = profiles;
         // Resolved lazily because the fragment is not attached yet in the constructor. The store

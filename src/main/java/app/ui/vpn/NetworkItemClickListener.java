@@ -34,7 +34,7 @@ public final class NetworkItemClickListener implements ClickableRowTouchListener
         PrefsStore.PrefsEditor editor = (PrefsStore.PrefsEditor) ((PrefsStore) sheet.getPrefs()).edit();
         // The position restores the scroll on reopen, and the id drives the adapter's highlight;
         // both are written together.
-        editor.putInt("keySelectedTweaks", position);
+        editor.putInt("keySelectedTweaks", sheet.profiles.indexOf(filteredList.get(position)));
         editor.putInt("keySelectedTweakId", ((VpnNetworkProfileList)filteredList.get(position)).getId());
         editor.putString("keySelectedTweakName", ((VpnNetworkProfileList)filteredList.get(position)).getName());
         editor.putString("keySelectedTweakInfo", ((VpnNetworkProfileList)filteredList.get(position)).getInfo());

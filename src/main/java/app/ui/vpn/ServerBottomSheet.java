@@ -50,6 +50,12 @@ public final class ServerBottomSheet extends BottomSheetDialogFragment {
     public final List<VpnServerProfileList> servers;
     public final Lazy prefsLazy;
 
+    // The framework re-creates a restored sheet (after rotation or process death) through this;
+    // the list it was shown with is gone, so it lists nothing.
+    public ServerBottomSheet() {
+        this(new java.util.ArrayList<>());
+    }
+
     public ServerBottomSheet(List<VpnServerProfileList> servers) {
 
         this.servers = servers;

@@ -28,7 +28,7 @@ public final class ServerItemClickListener implements ClickableRowTouchListener.
         ArrayList filteredList = adapter.filtered;
         PrefsStore.PrefsEditor editor = (PrefsStore.PrefsEditor) ((PrefsStore) sheet.getPrefs()).edit();
         // keySelectedServer restores scroll and keySelectedServerId marks the highlight.
-        editor.putInt("keySelectedServer", position);
+        editor.putInt("keySelectedServer", sheet.servers.indexOf(filteredList.get(position)));
         editor.putInt("keySelectedServerId", ((VpnServerProfileList)filteredList.get(position)).getUid());
         // keySelectedServerCountry receives the item's icon value.
         editor.putString("keySelectedServerCountry", ((VpnServerProfileList)filteredList.get(position)).getIcon());

@@ -10,7 +10,7 @@ import com.google.gson.internal.$Gson$Types;
  * Holds a canonical Type. Equality follows $Gson$Types.equals, and the hash is fixed at
  * construction.
  */
-public final class TypeToken<T> {
+public class TypeToken<T> {
     public final int hash;
     public final Class<? super T> rawType;
     public final Type type;
@@ -33,7 +33,7 @@ public final class TypeToken<T> {
     public TypeToken() {
         // Reads the type argument from the generic superclass. A plain Class there carries no
         // argument, and construction fails.
-        Type genericSuperclass = TypeToken.class.getGenericSuperclass();
+        Type genericSuperclass = getClass().getGenericSuperclass();
         if (!(genericSuperclass instanceof Class)) {
             this.type = $Gson$Types.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
             this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);

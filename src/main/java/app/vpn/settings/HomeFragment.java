@@ -772,6 +772,7 @@ public final void importConfig(boolean encrypted, String packageConfig) {
         AppUtil.showToast(toastContext, message);
     } catch (JSONException e) {
         AppLog.error("JSONException: " + e.getMessage());
+        AppUtil.showToast(ctx, "Import Failed!");
     }
 }
 

@@ -102,9 +102,8 @@ public final class LockUiTask implements Runnable {
                                                                         overrideProxyText.setText(homeFragment.getString(R.string.config_locked));
                                                                         TextView authorMsgView = homeFragment.tvAuthorMsg;
                                                                         if (authorMsgView != null) {
-                                                                            // Only the plain text of the Spanned is shown, so
-                                                                            // its styling spans are dropped.
-                                                                            authorMsgView.setText(spanned.toString());
+                                                                            // The Spanned keeps its styling spans.
+                                                                            authorMsgView.setText(spanned);
                                                                             // Visibility depends on authorMessage, not on the
                                                                             // displayed message. An empty authorMessage hides
                                                                             // the view even when message has text.

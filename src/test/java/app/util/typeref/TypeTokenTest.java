@@ -27,5 +27,6 @@ public class TypeTokenTest {
         assertEquals(List.class, token.rawType);
         assertEquals("java.util.List<java.lang.String>", token.toString());
         assertNotEquals(token, new TypeToken<>(List.class));
+        assertEquals(token, new TypeToken<List<String>>() {});
     }
 }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.vpn.NetworkBottomSheet;
 import app.ui.vpn.ServerBottomSheet;
 
+import com.telrizo.custom24clan.AppHost;
 import com.telrizo.custom24clan.MainActivity;
 import com.telrizo.custom24clan.model.listentity.VpnNetworkProfileList;
 import com.telrizo.custom24clan.model.listentity.VpnServerProfileList;
@@ -13,6 +14,10 @@ import com.telrizo.custom24clan.model.listentity.VpnServerProfileList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static app.vpn.settings.HomeTestSupport.home;
 import static app.vpn.settings.HomeTestSupport.idle;
@@ -87,5 +92,23 @@ public class HomeListsTest {
         assertEquals("de", prefs().getString("keySelectedServerCountry", ""));
         assertEquals(0, prefs().getInt("keySelectedServer", -1));
         assertEquals(1, prefs().getInt("keySelectedServerId", -1));
+    }
+
+    @Test
+    public void openSheetsComeBackAfterTheScreenIsRecreated() {
+        prefs().edit().putBoolean("keyUsePresetOrCustom", true).putBoolean("keyUsBuiltInServer", true).commit();
+        ActivityController<MainActivity> controller = AppHost.start();
+        HomeFragment home = home(controller.get());
+        home.cardNetworks.performClick();
+        home.fabServer.performClick();
+        idle();
+
+        controller.recreate();
+        idle();
+        List<Class<?>> shown = new ArrayList<>();
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            shown.add(fragment.getClass());
+        }
+        assertTrue(shown.contains(NetworkBottomSheet.class) && shown.contains(ServerBottomSheet.class));
     }
 }

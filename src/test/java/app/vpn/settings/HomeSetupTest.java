@@ -1,6 +1,7 @@
 package app.vpn.settings;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -149,5 +150,15 @@ public class HomeSetupTest {
         assertFalse(prefs().getBoolean("keyOverridingProxyByServer", true));
         assertTrue(home.edTxtOverrideProxy.isEnabled());
         assertEquals("10.0.0.1:8080", home.edTxtOverrideProxy.getText().toString());
+    }
+
+    @Test
+    public void overrideProxyWithNoneStoredConnectsToTheDefault() {
+        prefs().edit().putBoolean("keyUsePresetOrCustom", false).putBoolean("keyOverridingProxy", true)
+                .putBoolean("keyOverridingProxyByServer", false).commit();
+        HomeFragment home = home(start());
+        Bundle bundle = home.vpnProfileFetcher.buildConnectionBundle(false, true, 0, 0, home.buildConnectionMethod(), home.getPreferences());
+        assertEquals("127.0.0.1", bundle.getString("keyRemoteIP"));
+        assertEquals(2222, bundle.getInt("keyRemotePort"));
     }
 }
