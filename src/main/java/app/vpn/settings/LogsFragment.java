@@ -123,21 +123,21 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
             }
             // The "log cleared" entry is logged after the lock is released.
             AppLog.logInfo(R.string.logCleared);
-            Handler handler2 = logAdapter.handler;
-            Intrinsics.checkNotNull(handler2);
-            handler2.sendEmptyMessage(1);
+            Handler adapterHandler = logAdapter.handler;
+            Intrinsics.checkNotNull(adapterHandler);
+            adapterHandler.sendEmptyMessage(1);
         } else if (itemId == R.id.shareLogs) {
-            LogAdapter logAdapter2 = getLogAdapter();
-            Objects.requireNonNull(logAdapter2);
+            LogAdapter logAdapter = getLogAdapter();
+            Objects.requireNonNull(logAdapter);
             Intent intent = new Intent("android.intent.action.SEND");
             // Each entry is appended as a newline-wrapped block of time plus text, and the block's
             // shared indentation is stripped before it is added.
             String shareText = "";
-            for (LogMessage logMessage : logAdapter2.logs) {
+            for (LogMessage logMessage : logAdapter.logs) {
                 StringBuilder textBuilder = new StringBuilder(shareText);
-                StringBuilder entryBuilder = new StringBuilder("\n            ").append(logAdapter2.formatTime(logMessage, 2));
+                StringBuilder entryBuilder = new StringBuilder("\n            ").append(logAdapter.formatTime(logMessage, 2));
                 Intrinsics.checkNotNull(logMessage);
-                String format = entryBuilder.append(logMessage.text(logAdapter2.context)).append("\n            \n            ").toString();
+                String format = entryBuilder.append(logMessage.text(logAdapter.context)).append("\n            \n            ").toString();
                 Intrinsics.checkNotNullParameter(format, "<this>");
                 // Strip the common indentation of the entry's lines
                 List<String> lines = StringsKt.lines(format);
@@ -167,14 +167,14 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
                     }
                     indents.add(Integer.valueOf(indent));
                 }
-                Iterator it2 = indents.iterator();
+                Iterator indentIterator = indents.iterator();
                 Comparable minIndent;
-                if (!it2.hasNext()) {
+                if (!indentIterator.hasNext()) {
                     minIndent = null;
                 } else {
-                    minIndent = (Comparable) it2.next();
-                    while (it2.hasNext()) {
-                        Comparable candidate = (Comparable) it2.next();
+                    minIndent = (Comparable) indentIterator.next();
+                    while (indentIterator.hasNext()) {
+                        Comparable candidate = (Comparable) indentIterator.next();
                         if (minIndent.compareTo(candidate) > 0) {
                             minIndent = candidate;
                         }
@@ -244,9 +244,9 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
             }
             // The whole log is sent as plain text through a system chooser.
             intent.putExtra("android.intent.extra.TEXT", shareText);
-            intent.putExtra("android.intent.extra.SUBJECT", logAdapter2.context.getString(R.string.ics_openvpn_log_file));
+            intent.putExtra("android.intent.extra.SUBJECT", logAdapter.context.getString(R.string.ics_openvpn_log_file));
             intent.setType("text/plain");
-            logAdapter2.context.startActivity(Intent.createChooser(intent, "Send Logfile"));
+            logAdapter.context.startActivity(Intent.createChooser(intent, "Send Logfile"));
         }
         // Returns false for every item, including the two handled above.
         return false;
@@ -263,9 +263,9 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvLogs");
         this.logListView = recyclerView;
         recyclerView.setAdapter(getLogAdapter());
-        RecyclerView recyclerView2 = this.logListView;
-        if (recyclerView2 != null) {
-            recyclerView2.setLayoutManager((LinearLayoutManager) this.layoutManagerLazy.getValue());
+        RecyclerView listView = this.logListView;
+        if (listView != null) {
+            listView.setLayoutManager((LinearLayoutManager) this.layoutManagerLazy.getValue());
             LinearLayoutManager layoutManager = getLogAdapter().layoutManager;
             layoutManager.scrollToPosition(layoutManager.getItemCount() - 1);
             return;
