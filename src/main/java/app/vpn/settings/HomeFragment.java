@@ -193,8 +193,8 @@ public HomeFragment() {
         }
     }
 
-    SharedPrefsSupplier cb = new SharedPrefsSupplier();
-    this.sharedPreferencesLazy = LazyKt.lazy(cb);
+    SharedPrefsSupplier prefsSupplier = new SharedPrefsSupplier();
+    this.sharedPreferencesLazy = LazyKt.lazy(prefsSupplier);
 
 
     this.connectionMethodLabels = CollectionsKt.listOf(new String[]{"UDP [53]", "DoT [853]", "DoH [443]"});
@@ -235,8 +235,8 @@ public final View onCreateView(final LayoutInflater inflater, final ViewGroup co
                     MaterialCardView cardNetworks = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.card_networks);
                     if (cardNetworks != null) {
                         id = R.id.cb_override_proxy;
-                        CheckBox casOverrideProxy = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_override_proxy);
-                        if (casOverrideProxy != null) {
+                        CheckBox cbOverrideProxy = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_override_proxy);
+                        if (cbOverrideProxy != null) {
                             id = R.id.cb_preset_config;
                             CheckBox cbPresetConfig = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_preset_config);
                             if (cbPresetConfig != null) {
@@ -331,7 +331,7 @@ public final View onCreateView(final LayoutInflater inflater, final ViewGroup co
                                                                                                                                                         addTime,
                                                                                                                                                         startOrStop,
                                                                                                                                                         cardNetworks,
-                                                                                                                                                        casOverrideProxy,
+                                                                                                                                                        cbOverrideProxy,
                                                                                                                                                         cbPresetConfig,
                                                                                                                                                         cbBuiltInServer,
                                                                                                                                                         cbDnstt,
