@@ -34,7 +34,6 @@ import t3.LogsFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
@@ -110,7 +109,6 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
         if (itemId == R.id.deleteLogs) {
             LogAdapter logAdapter = getLogAdapter();
             Objects.requireNonNull(logAdapter);
-            LinkedList<LogMessage> logEntries = AppLog.entries;
             // Clear, flush and notify all happen under the AppLog class lock, so other code
             // synchronizing on AppLog never sees a half-cleared list.
             synchronized (AppLog.class) {
