@@ -127,7 +127,7 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
         } else if (itemId == R.id.shareLogs) {
             LogAdapter logAdapter = getLogAdapter();
             Objects.requireNonNull(logAdapter);
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             // Each entry is appended as a newline-wrapped block of time plus text, and the block's
             // shared indentation is stripped before it is added.
             String shareText = "";
@@ -241,8 +241,8 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
                 countCheck = 1;
             }
             // The whole log is sent as plain text through a system chooser.
-            intent.putExtra("android.intent.extra.TEXT", shareText);
-            intent.putExtra("android.intent.extra.SUBJECT", logAdapter.context.getString(R.string.ics_openvpn_log_file));
+            intent.putExtra(Intent.EXTRA_TEXT, shareText);
+            intent.putExtra(Intent.EXTRA_SUBJECT, logAdapter.context.getString(R.string.ics_openvpn_log_file));
             intent.setType("text/plain");
             logAdapter.context.startActivity(Intent.createChooser(intent, "Send Logfile"));
         }
