@@ -59,6 +59,7 @@ import com.telrizo.custom24clan.model.listentity.VpnServerProfileList;
 
 import app.cloud.CloudRefStore;
 import app.cloud.CloudRefStoreProvider;
+import app.timer.TunnelCountdown;
 import app.vpn.status.AppLog;
 import databinding.HomeBinding;
 import device.DeviceUtils;
@@ -803,12 +804,12 @@ public final void addUserTime() {
         // it stops, so it is stopped first, the time is added once that stop has been delivered
         // (posted after it), and the countdown restarts from the sum.
         final LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(this.requireContext());
-        broadcasts.sendBroadcast(new Intent("countdownToStopTimer"));
+        broadcasts.sendBroadcast(new Intent(TunnelCountdown.ACTION_STOP_TIMER));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 grantUserTime();
-                broadcasts.sendBroadcast(new Intent("countdownToStartTimer"));
+                broadcasts.sendBroadcast(new Intent(TunnelCountdown.ACTION_START_TIMER));
             }
         });
         return;
