@@ -34,6 +34,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -357,8 +358,8 @@ public final View onCreateView(final LayoutInflater inflater, final ViewGroup co
                                                                                                                                                 final Context context = this.requireContext();
                                                                                                                                                 this.sharedPreferences = (PrefsStore) new PreferencesProvider(context).getPreferences();
                                                                                                                                                 this.appSettings = CloudRefStoreProvider.getInstance().getStore();
-                                                                                                                                                final Activity activity = this.requireActivity();
-                                                                                                                                                this.mainViewModel = new ViewModelProvider((androidx.fragment.app.FragmentActivity) activity).get(MainViewModel.class);
+                                                                                                                                                final FragmentActivity activity = this.requireActivity();
+                                                                                                                                                this.mainViewModel = new ViewModelProvider(activity).get(MainViewModel.class);
                                                                                                                                                 this.vpnProfileFetcher = new ServerConfigLoader(this.requireActivity(), this.sharedPreferences);
                                                                                                                                                 this.fabServer = this.binding.fabServer;
                                                                                                                                                 this.btnStartOrStopConnection = this.binding.btnStartOrStop;
@@ -830,11 +831,11 @@ public final void grantUserTime() {
 
 public final void showServerList() {
     final List<VpnServerProfileList> serverList = new ArrayList<>();
-    Iterator iterator = this.vpnProfileFetcher.readServers().iterator();
+    Iterator<Servers> iterator = this.vpnProfileFetcher.readServers().iterator();
     int counter = 0;
 
     while (iterator.hasNext()) {
-        Servers servers = (Servers) iterator.next();
+        Servers servers = iterator.next();
         String serverName = servers.getServerName();
         String serverInfo = servers.getServerInfo();
         String serverCountry = servers.getServerCountry();
@@ -896,7 +897,7 @@ public final boolean onOptionsItemSelected(MenuItem menuItem) {
             builder.setTitle("Import Options");
             builder.setPositiveButton("Import", null);
             builder.setNegativeButton("Cancel", null);
-            builder.setSingleChoiceItems((CharSequence[]) options, selected.element, new CheckedItemListener(selected));
+            builder.setSingleChoiceItems(options, selected.element, new CheckedItemListener(selected));
             AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new CheckedDialogShowListener(dialog, selected, this));
             dialog.show();
