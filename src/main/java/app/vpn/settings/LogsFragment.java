@@ -139,16 +139,16 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
                 Intrinsics.checkNotNullParameter(format, "<this>");
                 // Strip the common indentation of the entry's lines
                 List<String> lines = StringsKt.lines(format);
-                ArrayList nonBlankLines = new ArrayList<>();
-                for (Object next : (Iterable) lines) {
-                    if (!StringsKt.isBlank((String) next)) {
+                ArrayList<String> nonBlankLines = new ArrayList<>();
+                for (String next : lines) {
+                    if (!StringsKt.isBlank(next)) {
                         nonBlankLines.add(next);
                     }
                 }
-                ArrayList indents = new ArrayList<>(SizeUtils.sizeOrDefault(nonBlankLines));
-                Iterator it = nonBlankLines.iterator();
+                ArrayList<Integer> indents = new ArrayList<>(SizeUtils.sizeOrDefault(nonBlankLines));
+                Iterator<String> it = nonBlankLines.iterator();
                 while (it.hasNext()) {
-                    String line = (String) it.next();
+                    String line = it.next();
                     int indent = 0;
                     while (true) {
                         if (indent >= line.length()) {
@@ -165,14 +165,14 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
                     }
                     indents.add(Integer.valueOf(indent));
                 }
-                Iterator indentIterator = indents.iterator();
-                Comparable minIndent;
+                Iterator<Integer> indentIterator = indents.iterator();
+                Integer minIndent;
                 if (!indentIterator.hasNext()) {
                     minIndent = null;
                 } else {
-                    minIndent = (Comparable) indentIterator.next();
+                    minIndent = indentIterator.next();
                     while (indentIterator.hasNext()) {
-                        Comparable candidate = (Comparable) indentIterator.next();
+                        Integer candidate = indentIterator.next();
                         if (minIndent.compareTo(candidate) > 0) {
                             minIndent = candidate;
                         }
@@ -182,12 +182,12 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
                 // there are none. For example, the block "\n            12:00 text\n            \n
                 // " splits into "", "            12:00 text", "            ", "            ",
                 // giving a minimum of 12.
-                Integer num = (Integer) minIndent;
+                Integer num = minIndent;
                 int intValue = num != null ? num.intValue() : 0;
                 int capacity = lines.size() * 0 + format.length();
-                Function1 indentFunction = (Function1<String, String>) line -> line;
+                Function1<String, String> indentFunction = line -> line;
                 int lastIndex = lines.size() - 1;
-                ArrayList trimmedLines = new ArrayList<>();
+                ArrayList<String> trimmedLines = new ArrayList<>();
                 Iterator<String> lineIterator = lines.iterator();
                 int index = 0;
                 while (lineIterator.hasNext()) {
@@ -210,7 +210,7 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
                         }
                         if (countCheck == 0) {
                             String message = "Requested character count " + intValue + " is less than zero.";
-                            throw new IllegalArgumentException(message.toString());
+                            throw new IllegalArgumentException(message);
                         }
                         int length = line.length();
                         // Never cuts more characters than the line holds.
@@ -220,7 +220,7 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
                         String substring = line.substring(length);
                         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                         // A null result from the indent function keeps the cut line unchanged.
-                        String transformed = (String) indentFunction.invoke(substring);
+                        String transformed = indentFunction.invoke(substring);
                         if (transformed != null) {
                             line = transformed;
                         }
