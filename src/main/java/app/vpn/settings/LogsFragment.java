@@ -44,9 +44,9 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
 
     public LogsFragmentBinding binding;
 
-    public final Lazy adapterLazy;
+    public final Lazy<LogAdapter> adapterLazy;
 
-    public final Lazy layoutManagerLazy;
+    public final Lazy<LinearLayoutManager> layoutManagerLazy;
 
     public RecyclerView logListView;
 
@@ -54,18 +54,18 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
 
         // The layout manager and adapter are built lazily on first use, not in the constructor.
         // The adapter factory reads the layout manager from its Lazy, so both share one instance.
-        final class LayoutManagerFactory implements Function0 {
+        final class LayoutManagerFactory implements Function0<LinearLayoutManager> {
             @Override
-            public final Object invoke() {
+            public final LinearLayoutManager invoke() {
                 return new LinearLayoutManager(LogsFragment.this.requireActivity());
             }
         }
         this.layoutManagerLazy = LazyKt.lazy(new LayoutManagerFactory());
 
-        final class AdapterFactory implements Function0 {
+        final class AdapterFactory implements Function0<LogAdapter> {
             @Override
-            public final Object invoke() {
-                return new LogAdapter((LinearLayoutManager) LogsFragment.this.layoutManagerLazy.getValue(), LogsFragment.this.requireActivity());
+            public final LogAdapter invoke() {
+                return new LogAdapter(LogsFragment.this.layoutManagerLazy.getValue(), LogsFragment.this.requireActivity());
             }
         }
         this.adapterLazy = LazyKt.lazy(new AdapterFactory());
@@ -84,7 +84,7 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
             setHasOptionsMenu(true);
             LogsFragmentBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
-            ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
+            ConstraintLayout constraintLayout = binding.root;
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
             return constraintLayout;
         }
@@ -257,13 +257,13 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
         getLogAdapter().listener = this;
         LogsFragmentBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        RecyclerView recyclerView = (RecyclerView) binding.rvLogs;
+        RecyclerView recyclerView = binding.rvLogs;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvLogs");
         this.logListView = recyclerView;
         recyclerView.setAdapter(getLogAdapter());
         RecyclerView listView = this.logListView;
         if (listView != null) {
-            listView.setLayoutManager((LinearLayoutManager) this.layoutManagerLazy.getValue());
+            listView.setLayoutManager(this.layoutManagerLazy.getValue());
             LinearLayoutManager layoutManager = getLogAdapter().layoutManager;
             layoutManager.scrollToPosition(layoutManager.getItemCount() - 1);
             return;
@@ -288,6 +288,6 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
     }
 
     public final LogAdapter getLogAdapter() {
-        return (LogAdapter) this.adapterLazy.getValue();
+        return this.adapterLazy.getValue();
     }
 }
