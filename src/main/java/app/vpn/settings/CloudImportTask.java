@@ -6,7 +6,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
-import r2.ImportSuccessListener;
 import app.cloud.CloudRefStore;
 
 import java.util.Objects;

@@ -1,10 +1,9 @@
-package r2;
+package app.vpn.settings;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.gson.Gson;
 
 import app.util.AppUtil;
-import app.vpn.settings.HomeFragment;
 
 /**
  * Receives the value stored under a cloud token and imports it as JSON (a cloud config is not
