@@ -30,7 +30,7 @@ import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 import app.util.collections.SizeUtils;
 import app.adapters.LogAdapter;
-import t3.LogsFragmentBinding;
+import databinding.LogsFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Iterator;
