@@ -55,12 +55,12 @@ class LogAdapter(@JvmField val layoutManager: LinearLayoutManager, @JvmField val
     }
 
     @SuppressLint("SimpleDateFormat")
-    fun formatTime(tombstone: LogMessage?, type: Int): String {
+    fun formatTime(message: LogMessage?, type: Int): String {
         // Type 0 means no timestamp. Any other type needs a non-null message.
         if (type == 0)
             return ""
 
-        val date = Date(tombstone!!.timestamp)
+        val date = Date(message!!.timestamp)
         val dateFormat = when (type) {
             1 -> SimpleDateFormat("HH:mm")
             2 -> SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
@@ -83,21 +83,21 @@ class LogAdapter(@JvmField val layoutManager: LinearLayoutManager, @JvmField val
 
         when (msg.what) {
             0 -> {
-                val msgo = msg.data.getParcelable<LogMessage>("logmessage")
-                logs.add(msgo)
+                val logMessage = msg.data.getParcelable<LogMessage>("logmessage")
+                logs.add(logMessage)
 
 
                 // Past 1000 entries, the oldest 50 are dropped into a fresh vector. With 1001
                 // entries, 951 remain and the visible list is rebuilt from them.
                 if (logs.size > 1000) {
-                    val temp = logs
+                    val oldLogs = logs
                     logs = Vector(logs.size) // Allocate a new vector
-                    for (i in 50 until temp.size) logs.add(temp.elementAt(i))
+                    for (i in 50 until oldLogs.size) logs.add(oldLogs.elementAt(i))
                     refresh = true
                     filterLogs()
-                } else if (LogLevels.toInt(msgo!!.level) <= 3) {
+                } else if (LogLevels.toInt(logMessage!!.level) <= 3) {
                     refresh = true
-                    visibleLogs.add(msgo)
+                    visibleLogs.add(logMessage)
                 }
 
                 if (refresh) {
@@ -143,26 +143,26 @@ class LogAdapter(@JvmField val layoutManager: LinearLayoutManager, @JvmField val
     }
 
 
-    override fun onBindViewHolder(holders: RecyclerView.ViewHolder, pos: Int) {
-        val holder = holders as LogViewHolder
-        val cmsg: String
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as LogViewHolder
+        val line: String
         try {
             // Any failure returns before the click listeners are attached.
-            val message = visibleLogs[pos]!!
+            val message = visibleLogs[position]!!
             val msg: String = message.text(context)
 
             // -100 selects the context's default time format. An empty time drops the "[time] "
             // prefix.
             val time = formatTime(message, -100)
-            cmsg = (if (time.isNotEmpty()) String.format("[%s] ", time) else "") + msg
+            line = (if (time.isNotEmpty()) String.format("[%s] ", time) else "") + msg
 
-            holder.logText.text = AppUtil.fromHtml(cmsg)
+            holder.logText.text = AppUtil.fromHtml(line)
         } catch (_: Exception) {
             return
         }
 
-        holder.logText.setOnClickListener(LogClickListener(this, pos, cmsg))
-        holder.logText.setOnLongClickListener(LogLongClickListener(this, pos, cmsg))
+        holder.logText.setOnClickListener(LogClickListener(this, position, line))
+        holder.logText.setOnLongClickListener(LogLongClickListener(this, position, line))
     }
 
     override fun getItemCount(): Int = visibleLogs.size

@@ -29,7 +29,7 @@ class NetworkAdapter(listVpn: List<VpnNetworkProfileList>, private val selectedI
         filtered.addAll(listVpn)
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): NetworkViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): NetworkViewHolder {
         // Stored here because onBindViewHolder needs it for colours, and a holder is always
         // created before it is bound.
         context = viewGroup.context
@@ -39,10 +39,10 @@ class NetworkAdapter(listVpn: List<VpnNetworkProfileList>, private val selectedI
         return NetworkViewHolder(binding)
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as NetworkViewHolder
 
-        val item = filtered[i]
+        val item = filtered[position]
         holder.binding.tvCountry.text = "[" + CountryNames.label(item.country) + "]"
         holder.binding.tvName.text = item.name
         holder.binding.tvInfo.text = item.info
@@ -89,30 +89,30 @@ class NetworkAdapter(listVpn: List<VpnNetworkProfileList>, private val selectedI
     inner class NetworkFilter : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             // A null constraint becomes the text "null" and is searched for, not treated as empty.
-            val s = constraint.toString()
+            val text = constraint.toString()
 
-            val tempList: MutableList<VpnNetworkProfileList?> =
+            val matches: MutableList<VpnNetworkProfileList?> =
                 ArrayList()
-            if (s.isEmpty()) {
-                tempList.addAll(profiles)
+            if (text.isEmpty()) {
+                matches.addAll(profiles)
             } else {
                 // Trimming comes after the empty check. A blank constraint such as "  " becomes
                 // "", which every field contains, so all profiles match.
-                val search = s.lowercase().trim()
-                for (vpnNetworkProfileList in profiles) {
+                val search = text.lowercase().trim()
+                for (profile in profiles) {
                     // Case-insensitive match on name, info or the raw country code, not its label.
-                    if (!vpnNetworkProfileList.name.lowercase()
-                            .contains(search) && !vpnNetworkProfileList.info.lowercase()
-                            .contains(search) && !vpnNetworkProfileList.country.lowercase()
+                    if (!profile.name.lowercase()
+                            .contains(search) && !profile.info.lowercase()
+                            .contains(search) && !profile.country.lowercase()
                             .contains(search)
                     ) continue
-                    tempList.add(vpnNetworkProfileList)
+                    matches.add(profile)
                 }
             }
 
 
             val filterResults = FilterResults()
-            filterResults.values = tempList
+            filterResults.values = matches
             return filterResults
 
         }

@@ -41,8 +41,8 @@ class ServerAdapter(listVpn: List<VpnServerProfileList>, private val selectedUid
         return ServerViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holders: RecyclerView.ViewHolder, position: Int) {
-        val holder = holders as ServerViewHolder
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as ServerViewHolder
 
         val serverData = filtered[position]
         holder.binding.tvName.text = serverData.name
@@ -61,7 +61,7 @@ class ServerAdapter(listVpn: List<VpnServerProfileList>, private val selectedUid
             flagView.setImageDrawable(null)
         }
 
-        // Both branches reset visibility and colour, because holders are recycled.
+        // Both branches reset visibility and colour, because viewHolder are recycled.
         if (selectedUid == serverData.uid) {
             holder.binding.ivSelected.visibility = View.VISIBLE
             holder.binding.tvName.setTextColor(Color.parseColor("#4CAF50"))
@@ -86,32 +86,32 @@ class ServerAdapter(listVpn: List<VpnServerProfileList>, private val selectedUid
 
     inner class ServerFilter : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
-            val s = constraint.toString()
+            val text = constraint.toString()
 
-            val tempList: MutableList<VpnServerProfileList?> =
+            val matches: MutableList<VpnServerProfileList?> =
                 ArrayList()
-            if (s.isEmpty()) {
-                tempList.addAll(profiles)
+            if (text.isEmpty()) {
+                matches.addAll(profiles)
             } else {
                 // Trimmed after the empty check, so a whitespace-only constraint matches every
                 // profile.
-                val search = s.lowercase().trim()
-                for (vpnNetworkProfileList in profiles) {
+                val search = text.lowercase().trim()
+                for (server in profiles) {
                     // Matches on name, info or icon, case-insensitive.
-                    if (!vpnNetworkProfileList.name.lowercase()
+                    if (!server.name.lowercase()
                             .contains(search) &&
-                        !vpnNetworkProfileList.info.lowercase()
+                        !server.info.lowercase()
                             .contains(search) &&
-                        !vpnNetworkProfileList.icon.lowercase()
+                        !server.icon.lowercase()
                             .contains(search)
                     ) continue
-                    tempList.add(vpnNetworkProfileList)
+                    matches.add(server)
                 }
             }
 
 
             val filterResults = FilterResults()
-            filterResults.values = tempList
+            filterResults.values = matches
             return filterResults
 
         }
