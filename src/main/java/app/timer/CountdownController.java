@@ -17,7 +17,7 @@ import kotlin.LazyKt;
 public final class CountdownController {
     public CountDownTimer countDownTimer;
     public final Context mContext;
-    public final Lazy<Intent> mIntent$delegate;
+    public final Lazy<Intent> lazyIntent;
     public TimerListener mListener;
 
     public interface TimerListener {
@@ -29,7 +29,7 @@ public final class CountdownController {
     public CountdownController(Context context) {
         Intrinsics.checkNotNullParameter(context, "mContext");
         this.mContext = context;
-        this.mIntent$delegate = LazyKt.lazy(ConnectionIntentFactory.INSTANCE);
+        this.lazyIntent = LazyKt.lazy(ConnectionIntentFactory.INSTANCE);
     }
 
     /**
@@ -37,9 +37,9 @@ public final class CountdownController {
      * listener hears onStopped only after cancel.
      */
     public final void stopTimer() {
-        CountDownTimer countDownTimer2 = this.countDownTimer;
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
+        CountDownTimer timer = this.countDownTimer;
+        if (timer != null) {
+            timer.cancel();
             TimerListener timerListener = this.mListener;
             if (timerListener != null) {
                 timerListener.onStopped();
@@ -60,9 +60,9 @@ public final class CountdownController {
             // The preference holds seconds and is converted to milliseconds, so 90 gives 90000 ms
             // with ticks every 1000 ms. With the default of 0, the timer finishes at once without
             // a tick.
-            long j = ((PrefsStore) new PreferencesProvider(this.mContext).getPreferences()).getLong("mtskeyTimerUser", (long) 0) * ((long) 1000);
+            long millis = ((PrefsStore) new PreferencesProvider(this.mContext).getPreferences()).getLong("mtskeyTimerUser", (long) 0) * ((long) 1000);
             final Context context = this.mContext;
-            this.countDownTimer = new CountDownTimer(j, 1000) {
+            this.countDownTimer = new CountDownTimer(millis, 1000) {
                 @Override
                 public void onFinish() {
                     CountdownController.TimerListener timerListener = CountdownController.this.mListener;
@@ -75,9 +75,9 @@ public final class CountdownController {
                 }
 
                 @Override
-                public void onTick(long j) {
-                    ((Intent) CountdownController.this.mIntent$delegate.getValue()).putExtra("mtskeyCountdownTimer", j);
-                    context.sendBroadcast((Intent) CountdownController.this.mIntent$delegate.getValue());
+                public void onTick(long millis) {
+                    ((Intent) CountdownController.this.lazyIntent.getValue()).putExtra("mtskeyCountdownTimer", millis);
+                    context.sendBroadcast((Intent) CountdownController.this.lazyIntent.getValue());
                 }
             }.start();
             return;
