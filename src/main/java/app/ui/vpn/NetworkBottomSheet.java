@@ -30,8 +30,6 @@ import androidx.viewbinding.ViewBindings;
 
 import app.prefs.PreferencesProvider;
 
-import app.prefs.PrefsStore;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -157,7 +155,7 @@ public final class NetworkBottomSheet extends BottomSheetDialogFragment {
         List<VpnNetworkProfileList> profiles = this.profiles;
         // keySelectedTweakId holds the profile id of the last pick, not a row index; 0 when
         // nothing was ever chosen.
-        int selection = ((PrefsStore) getPrefs())
+        int selection = getPrefs()
             .getInt("keySelectedTweakId", 0);
 
         this.adapter = new NetworkAdapter(profiles, selection);
@@ -169,7 +167,7 @@ public final class NetworkBottomSheet extends BottomSheetDialogFragment {
         LinearLayoutManager layoutManager = this.layoutManager;
 
         // Scrolls to the row of the last pick.
-        layoutManager.scrollToPositionWithOffset(((PrefsStore) getPrefs())
+        layoutManager.scrollToPositionWithOffset(getPrefs()
             .getInt("keySelectedTweaks", 0), 0);
         layoutManager.requestLayout();
 

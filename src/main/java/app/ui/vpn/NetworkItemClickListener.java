@@ -1,5 +1,6 @@
 package app.ui.vpn;
 
+import android.content.SharedPreferences;
 import android.view.View;
 
 import app.adapters.NetworkAdapter;
@@ -9,8 +10,6 @@ import app.settings.ui.ClickableRowTouchListener;
 import viewmodel.NetworkViewModel;
 
 import com.telrizo.custom24clan.model.listentity.VpnNetworkProfileList;
-
-import app.prefs.PrefsStore;
 
 import kotlin.Pair;
 
@@ -31,7 +30,7 @@ public final class NetworkItemClickListener implements ClickableRowTouchListener
         // Rows map to the filtered list as currently shown. With an active search, position 0 is
         // the first match, not profiles[0].
         ArrayList filteredList = adapter.filtered;
-        PrefsStore.PrefsEditor editor = (PrefsStore.PrefsEditor) ((PrefsStore) sheet.getPrefs()).edit();
+        SharedPreferences.Editor editor = sheet.getPrefs().edit();
         // The position restores the scroll on reopen, and the id drives the adapter's highlight;
         // both are written together.
         editor.putInt("keySelectedTweaks", sheet.profiles.indexOf(filteredList.get(position)));

@@ -24,8 +24,6 @@ import com.telrizo.custom24clan.model.listentity.VpnServerProfileList;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.prefs.PrefsStore;
-
 import app.prefs.PreferencesProvider;
 
 import kotlin.Lazy;
@@ -138,7 +136,7 @@ public final class ServerBottomSheet extends BottomSheetDialogFragment {
 
         List<VpnServerProfileList> servers = this.servers;
         // keySelectedServerId is a uid, not a row index; it defaults to 0 when nothing was picked.
-        int selection = ((PrefsStore) getPrefs())
+        int selection = getPrefs()
             .getInt("keySelectedServerId", 0);
 
         this.adapter = new ServerAdapter(servers, selection);
@@ -150,7 +148,7 @@ public final class ServerBottomSheet extends BottomSheetDialogFragment {
         LinearLayoutManager layoutManager = this.layoutManager;
 
         // Scrolls to the row of the last pick.
-        layoutManager.scrollToPositionWithOffset(((PrefsStore) getPrefs())
+        layoutManager.scrollToPositionWithOffset(getPrefs()
             .getInt("keySelectedServer", 0), 0);
         layoutManager.requestLayout();
 

@@ -1,5 +1,6 @@
 package app.ui.vpn;
 
+import android.content.SharedPreferences;
 import android.view.View;
 
 import app.adapters.ServerAdapter;
@@ -7,8 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.settings.ui.ClickableRowTouchListener;
 
 import com.telrizo.custom24clan.model.listentity.VpnServerProfileList;
-
-import app.prefs.PrefsStore;
 
 import java.util.ArrayList;
 
@@ -26,7 +25,7 @@ public final class ServerItemClickListener implements ClickableRowTouchListener.
         }
         // Position indexes the filtered list, so an active search shifts which server a row means.
         ArrayList filteredList = adapter.filtered;
-        PrefsStore.PrefsEditor editor = (PrefsStore.PrefsEditor) ((PrefsStore) sheet.getPrefs()).edit();
+        SharedPreferences.Editor editor = sheet.getPrefs().edit();
         // keySelectedServer restores scroll and keySelectedServerId marks the highlight.
         editor.putInt("keySelectedServer", sheet.servers.indexOf(filteredList.get(position)));
         editor.putInt("keySelectedServerId", ((VpnServerProfileList)filteredList.get(position)).getUid());
