@@ -152,7 +152,6 @@ public final class NetworkBottomSheet extends BottomSheetDialogFragment {
         // Set search listener
         this.filterVpn.setOnQueryTextListener(new NetworkQueryListener(this));
 
-        List<VpnNetworkProfileList> profiles = this.profiles;
         // keySelectedTweakId holds the profile id of the last pick, not a row index; 0 when
         // nothing was ever chosen.
         int selection = getPrefs()
@@ -163,8 +162,6 @@ public final class NetworkBottomSheet extends BottomSheetDialogFragment {
         this.rvOptions.setItemAnimator(new DefaultItemAnimator());
 
         this.rvOptions.setAdapter(this.adapter);
-
-        LinearLayoutManager layoutManager = this.layoutManager;
 
         // Scrolls to the row of the last pick.
         layoutManager.scrollToPositionWithOffset(getPrefs()

@@ -20,7 +20,6 @@ public final class NetworkItemClickListener implements ClickableRowTouchListener
 
     @Override
     public final void onItemClick(View view, int position) {
-        NetworkBottomSheet sheet = this.sheet;
         NetworkAdapter adapter = sheet.adapter;
         // A click before onViewCreated has created the adapter fails here.
         if (adapter == null) {

@@ -134,7 +134,6 @@ public final class ServerBottomSheet extends BottomSheetDialogFragment {
         // Set search listener
         this.filterVpn.setOnQueryTextListener(new ServerQueryListener(this));
 
-        List<VpnServerProfileList> servers = this.servers;
         // keySelectedServerId is a uid, not a row index; it defaults to 0 when nothing was picked.
         int selection = getPrefs()
             .getInt("keySelectedServerId", 0);
@@ -144,8 +143,6 @@ public final class ServerBottomSheet extends BottomSheetDialogFragment {
         this.rvOptions.setItemAnimator(new DefaultItemAnimator());
 
         this.rvOptions.setAdapter(this.adapter);
-
-        LinearLayoutManager layoutManager = this.layoutManager;
 
         // Scrolls to the row of the last pick.
         layoutManager.scrollToPositionWithOffset(getPrefs()

@@ -16,7 +16,6 @@ public final class ServerItemClickListener implements ClickableRowTouchListener.
 
     @Override
     public final void onItemClick(View view, int position) {
-        ServerBottomSheet sheet = this.sheet;
         ServerAdapter adapter = sheet.adapter;
         // Clicks arriving before the adapter exists fail here.
         if (adapter == null) {
