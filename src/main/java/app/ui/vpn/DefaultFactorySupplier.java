@@ -10,7 +10,6 @@ public final class DefaultFactorySupplier implements Function0 {
     public final Fragment fragment;
 
     public DefaultFactorySupplier(Fragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

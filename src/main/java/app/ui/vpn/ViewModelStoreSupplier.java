@@ -13,7 +13,6 @@ public final class ViewModelStoreSupplier implements Function0 {
     public final Fragment fragment;
 
     public ViewModelStoreSupplier(Fragment fragment) {
-        super();
         this.fragment = fragment;
     }
 
