@@ -172,7 +172,6 @@ public final class DialogButtonListener implements View.OnClickListener {
                 Ref.IntRef importItem = this.checkedItem;
                 HomeFragment fragment = (HomeFragment) this.target;
                 AppCompatDialog alertDialog = this.dialog;
-                int fragmentIndex = HomeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(importItem, "$checkedItem");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");

@@ -24,7 +24,6 @@ public final class AddTimeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeFragment fragment = this.fragment;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         TextView btnAddTime = fragment.btnAddTime;
         if (btnAddTime == null) {

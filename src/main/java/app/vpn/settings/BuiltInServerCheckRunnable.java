@@ -24,7 +24,6 @@ public final class BuiltInServerCheckRunnable implements Runnable {
     public final void run() {
         HomeFragment fragment = this.fragment;
         boolean checked = this.checked;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         CompoundButton cbUseBuiltInServer = fragment.cbUseBuiltInServer;
         if (cbUseBuiltInServer != null) {

@@ -22,7 +22,6 @@ public final class BuiltInServerEnableRunnable implements Runnable {
     public final void run() {
         HomeFragment fragment = this.fragment;
         boolean enabled = this.enabled;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         View cbUseBuiltInServer = fragment.cbUseBuiltInServer;
         if (cbUseBuiltInServer != null) {

@@ -29,7 +29,6 @@ public final class CheckedChoiceListener implements View.OnClickListener {
         SelectionListener selectionListener = this.listener;
         Ref.IntRef choiceHolder = this.checkedItem;
         AlertDialog dialog = this.alertDialog;
-        int i = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(selectionListener, "$listener");
         Intrinsics.checkNotNullParameter(choiceHolder, "$checkedItem");
         Intrinsics.checkNotNullParameter(dialog, "$alertDialog");

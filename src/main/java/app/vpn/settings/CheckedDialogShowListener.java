@@ -29,7 +29,6 @@ public final class CheckedDialogShowListener implements DialogInterface.OnShowLi
         AlertDialog alertDialog = this.dialog;
         Ref.IntRef checkedItem = this.choice;
         HomeFragment fragment = this.fragment;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
         Intrinsics.checkNotNullParameter(checkedItem, "$checkedItem");
         Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -19,7 +19,6 @@ public final class CheckedItemSelectListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Ref.IntRef choice = this.choice;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(choice, "$checkedItem");
         choice.element = which;
     }

@@ -28,7 +28,6 @@ public final class ClipboardPasteListener implements View.OnClickListener {
     public final void onClick(View view) {
         TextView textView = this.tokenField;
         androidx.fragment.app.Fragment fragment = this.owner;
-        int i = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(textView, "$etToken");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ClipboardManager clipboardManager = (ClipboardManager) fragment.requireActivity().getSystemService("clipboard");

@@ -31,7 +31,6 @@ public final class CloudImportStarter implements Runnable {
         HomeFragment homeFragment = this.owner;
         String token = this.token;
         Gson gson = this.gson;
-        int i = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         Intrinsics.checkNotNullParameter(token, "$token");
         Intrinsics.checkNotNullParameter(gson, "$gson");

@@ -20,7 +20,6 @@ public final class ConnectionTypeItemClickListener implements AdapterView.OnItem
     @Override
     public final void onItemClick(AdapterView parent, View view, int pos, long id) {
         HomeFragment fragment = this.fragment;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         PrefsStore sp = fragment.sharedPreferences;
         if (sp != null) {

@@ -26,7 +26,6 @@ public final class ControlsEnabledObserver implements Observer {
     public final void onChanged(Object isEnabled) {
         HomeFragment fragment = this.fragment;
         Boolean it = (Boolean) isEnabled;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null value throws here rather than being treated as false.
         Intrinsics.checkNotNullExpressionValue(it, "it");

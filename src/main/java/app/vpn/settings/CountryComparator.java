@@ -18,7 +18,6 @@ public final class CountryComparator implements Comparator {
     public final int compare(Object first, Object second) {
         VpnNetworkProfileList firstProfile = (VpnNetworkProfileList) first;
         VpnNetworkProfileList secondProfile = (VpnNetworkProfileList) second;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         return firstProfile.getCountry().compareTo(secondProfile.getCountry());
     }
 

@@ -31,7 +31,6 @@ public final class DataCallback implements Observer, OnFailureListener, ProfileQ
     public final void onChanged(Object text) {
         HomeFragment fragment = (HomeFragment) this.target;
         String s = (String) text;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         TextView textView = fragment.btnStartOrStopConnection;
         if (textView != null) {
@@ -46,7 +45,6 @@ public final class DataCallback implements Observer, OnFailureListener, ProfileQ
     @Override
     public final void onFailure(Exception error) {
         Fragment fragment = (HomeFragment) this.target;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The toast text includes the exception's toString.
         AppUtil.showToast(fragment.requireActivity(), "Firebase Error getting data " + error);

@@ -32,7 +32,6 @@ public final class DnsttToggleRunnable implements Runnable {
         HomeFragment fragment = this.fragment;
         boolean enabled = this.enabled;
         boolean checked = this.checked;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         View cbUseDnstt = fragment.cbUseDnstt;
         if (cbUseDnstt != null) {

@@ -15,7 +15,6 @@ public final class IconComparator implements Comparator {
     public final int compare(Object first, Object second) {
         VpnServerProfileList firstProfile = (VpnServerProfileList) first;
         VpnServerProfileList secondProfile = (VpnServerProfileList) second;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         return firstProfile.getIcon().compareTo(secondProfile.getIcon());
     }
 }

@@ -29,7 +29,6 @@ public final class ListDialogShowListener implements DialogInterface.OnShowListe
         AlertDialog alertDialog = this.dialog;
         SelectionListener listener = this.listener;
         Ref.IntRef checkedItem = this.choice;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
         Intrinsics.checkNotNullParameter(listener, "$listener");
         Intrinsics.checkNotNullParameter(checkedItem, "$checkedItem");

@@ -22,7 +22,6 @@ public final class OverrideProxyTextRunnable implements Runnable {
     public final void run() {
         HomeFragment fragment = this.fragment;
         boolean enabled = this.enabled;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         TextInputEditText edTxtOverrideProxy = fragment.edTxtOverrideProxy;
         if (edTxtOverrideProxy != null) {

@@ -21,7 +21,6 @@ public final class RestoreConfirmListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(final DialogInterface dialog, int whichButtonClicked) {
         HomeFragment fragment = this.fragment;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         dialog.dismiss();
         final ProgressDialog progressDialog = new ProgressDialog(fragment.requireContext());

@@ -31,7 +31,6 @@ public final class RestoreDefaultsTask implements Runnable {
         AppCompatDialog customDialog = this.progressDialog;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         Intrinsics.checkNotNullParameter(customDialog, "$progressDialog");
-        int i = HomeFragment.DEFAULT_INDEX;
         // The four feature toggles are switched off before the stored values are overwritten.
         homeFragment.setPayloadEnabled(false, true, true);
         homeFragment.setSniEnabled(false, true, true);

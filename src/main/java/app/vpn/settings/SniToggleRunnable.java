@@ -28,7 +28,6 @@ public final class SniToggleRunnable implements Runnable {
         HomeFragment fragment = this.fragment;
         boolean enabled = this.enabled;
         boolean checked = this.checked;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         View cbUseSni = fragment.cbUseSni;
         if (cbUseSni != null) {

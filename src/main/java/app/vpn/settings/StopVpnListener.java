@@ -18,7 +18,6 @@ public final class StopVpnListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeFragment homeFragment = this.owner;
-        int i = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         homeFragment.showServerList();
     }

@@ -28,7 +28,6 @@ public final class TokenDialogShowListener implements DialogInterface.OnShowList
         AlertDialog alertDialog = this.dialog;
         TextInputEditText etToken = this.tokenField;
         HomeFragment fragment = this.fragment;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
         Intrinsics.checkNotNullParameter(etToken, "$etToken");
         Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -21,7 +21,6 @@ public final class UserTimerObserver implements Observer {
     public final void onChanged(Object value) {
         HomeFragment fragment = this.fragment;
         String it = (String) value;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         TextView tvUserTimer = fragment.tvUserTimer;
         if (tvUserTimer != null) {

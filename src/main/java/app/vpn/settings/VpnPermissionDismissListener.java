@@ -18,7 +18,6 @@ public final class VpnPermissionDismissListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         HomeFragment fragment = this.fragment;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         AppCompatDialog dialog = fragment.twoButtonDialog;
         if (dialog != null) {

@@ -22,7 +22,6 @@ public final class VpnPermissionResultCallback implements ActivityResultCallback
     public final void onActivityResult(Object activityResult) {
         HomeFragment fragment = this.fragment;
         ActivityResult intent = (ActivityResult) activityResult;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         int result = intent.getResultCode();
         // Approval starts the VPN on the UI thread. Cancellation reopens the permission dialog,

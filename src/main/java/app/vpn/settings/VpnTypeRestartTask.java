@@ -27,7 +27,6 @@ public final class VpnTypeRestartTask implements Runnable {
     public final void run() {
         HomeFragment homeFragment = this.owner;
         String str = this.vpnType;
-        int i = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         Intrinsics.checkNotNullParameter(str, "$vpnTypeConnection");
         if (AppLog.isConnected()) {
