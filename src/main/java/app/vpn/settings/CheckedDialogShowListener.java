@@ -32,11 +32,11 @@ public final class CheckedDialogShowListener implements DialogInterface.OnShowLi
         Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
         Intrinsics.checkNotNullParameter(checkedItem, "$checkedItem");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Button okButton = alertDialog.getButton(-1);
+        Button okButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // OK receives the same holder the row clicks write to, so it sees the latest selection.
         // Replacing the listener leaves dismissal to the handler.
         okButton.setOnClickListener(new DialogButtonListener(checkedItem, fragment, alertDialog));
-        Button okDismiss = alertDialog.getButton(-2);
+        Button okDismiss = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         okDismiss.setOnClickListener(new DismissClickListener(alertDialog, 1));
     }
 }

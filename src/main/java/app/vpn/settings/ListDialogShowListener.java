@@ -32,11 +32,11 @@ public final class ListDialogShowListener implements DialogInterface.OnShowListe
         Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
         Intrinsics.checkNotNullParameter(listener, "$listener");
         Intrinsics.checkNotNullParameter(checkedItem, "$checkedItem");
-        Button okButton = alertDialog.getButton(-1);
+        Button okButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // OK gets the shared holder whose index the row clicks update. Because the button now has
         // its own click listener, it no longer dismisses the dialog by itself.
         okButton.setOnClickListener(new CheckedChoiceListener(listener, checkedItem, alertDialog));
-        Button okDismiss = alertDialog.getButton(-2);
+        Button okDismiss = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         okDismiss.setOnClickListener(new ProxyOptionsClickListener(alertDialog, 1));
     }
 }

@@ -34,11 +34,11 @@ public final class TokenDialogShowListener implements DialogInterface.OnShowList
         // -1, -2 and -3 are AlertDialog's positive, negative and neutral buttons. Setting click
         // listeners on the buttons directly replaces the automatic dismiss, so each handler
         // decides whether the dialog closes.
-        Button okButton = alertDialog.getButton(-1);
+        Button okButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         okButton.setOnClickListener(new TokenValidateListener(etToken, fragment, alertDialog));
-        Button okDismiss = alertDialog.getButton(-2);
+        Button okDismiss = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         okDismiss.setOnClickListener(new NetworkListClickListener(alertDialog, 1));
-        Button clipboard = alertDialog.getButton(-3);
+        Button clipboard = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         clipboard.setOnClickListener(new ClipboardPasteListener(etToken, fragment));
     }
 }
