@@ -3,6 +3,7 @@ package app.vpn.settings;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,14 +31,14 @@ public final class ClipboardPasteListener implements View.OnClickListener {
         androidx.fragment.app.Fragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(textView, "$etToken");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ClipboardManager clipboardManager = (ClipboardManager) fragment.requireActivity().getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) fragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // The field ends up empty when there is no clipboard, no primary clip, or the clip is not
         // plain text. A click therefore always overwrites what was typed.
         String str = "";
         if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {
             ClipDescription primaryClipDescription = clipboardManager.getPrimaryClipDescription();
             ClipData primaryClip = clipboardManager.getPrimaryClip();
-            if (!(primaryClip == null || primaryClipDescription == null || !primaryClipDescription.hasMimeType("text/plain"))) {
+            if (!(primaryClip == null || primaryClipDescription == null || !primaryClipDescription.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
                 // Only the first clip item is read.
                 str = primaryClip.getItemAt(0).getText().toString();
             }
