@@ -30,13 +30,13 @@ public final class AddTimeClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("btnAddTime");
             throw null;
         }
-        CharSequence isClaim = btnAddTime.getText();
-        Intrinsics.checkNotNullExpressionValue(isClaim, "btnAddTime.text");
+        CharSequence buttonText = btnAddTime.getText();
+        Intrinsics.checkNotNullExpressionValue(buttonText, "btnAddTime.text");
         String claim = fragment.getString(R.string.label_claim);
         Intrinsics.checkNotNullExpressionValue(claim, "getString(R.string.label_claim)");
         // The branch depends on the visible text containing the label_claim string. Whatever sets
         // the button text must use that same resource for claims.
-        if (StringsKt.contains(isClaim, claim, false)) {
+        if (StringsKt.contains(buttonText, claim, false)) {
             final RewardedAd rewardedAd = fragment.rewardedAd;
             if (rewardedAd == null) {
                 // With no ad loaded, the click only logs and nothing is retried.

@@ -36,7 +36,7 @@ public final class CheckedDialogShowListener implements DialogInterface.OnShowLi
         // OK receives the same holder the row clicks write to, so it sees the latest selection.
         // Replacing the listener leaves dismissal to the handler.
         okButton.setOnClickListener(new DialogButtonListener(checkedItem, fragment, alertDialog));
-        Button okDismiss = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        okDismiss.setOnClickListener(new DismissClickListener(alertDialog, 1));
+        Button cancelButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        cancelButton.setOnClickListener(new DismissClickListener(alertDialog, 1));
     }
 }

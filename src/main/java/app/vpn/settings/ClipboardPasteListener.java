@@ -7,6 +7,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.textfield.TextInputEditText;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,21 +30,21 @@ public final class ClipboardPasteListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextView textView = this.tokenField;
-        androidx.fragment.app.Fragment fragment = this.owner;
+        Fragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(textView, "$etToken");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ClipboardManager clipboardManager = (ClipboardManager) fragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // The field ends up empty when there is no clipboard, no primary clip, or the clip is not
         // plain text. A click therefore always overwrites what was typed.
-        String str = "";
+        String clipText = "";
         if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {
             ClipDescription primaryClipDescription = clipboardManager.getPrimaryClipDescription();
             ClipData primaryClip = clipboardManager.getPrimaryClip();
             if (!(primaryClip == null || primaryClipDescription == null || !primaryClipDescription.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
                 // Only the first clip item is read.
-                str = primaryClip.getItemAt(0).getText().toString();
+                clipText = primaryClip.getItemAt(0).getText().toString();
             }
         }
-        textView.setText(str);
+        textView.setText(clipText);
     }
 }

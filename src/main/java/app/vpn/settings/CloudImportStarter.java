@@ -20,9 +20,9 @@ public final class CloudImportStarter implements Runnable {
 
     public final Gson gson;
 
-    public CloudImportStarter(HomeFragment homeFragment, String str, Gson gson) {
+    public CloudImportStarter(HomeFragment homeFragment, String token, Gson gson) {
         this.owner = homeFragment;
-        this.token = str;
+        this.token = token;
         this.gson = gson;
     }
 
@@ -35,13 +35,13 @@ public final class CloudImportStarter implements Runnable {
         Intrinsics.checkNotNullParameter(token, "$token");
         Intrinsics.checkNotNullParameter(gson, "$gson");
         try {
-            final ProgressDialog customDialog = new ProgressDialog(homeFragment.requireContext());
-            customDialog.setTitle("Cloud Import");
-            customDialog.setMessage("Requesting data from the server. Please wait...");
-            customDialog.show();
+            final ProgressDialog progressDialog = new ProgressDialog(homeFragment.requireContext());
+            progressDialog.setTitle("Cloud Import");
+            progressDialog.setMessage("Requesting data from the server. Please wait...");
+            progressDialog.show();
             // CloudImportTask runs 3000 ms later on the main looper and is the one that dismisses
             // this dialog.
-            new Handler(Looper.getMainLooper()).postDelayed(new CloudImportTask(homeFragment, token, customDialog, gson), 3000L);
+            new Handler(Looper.getMainLooper()).postDelayed(new CloudImportTask(homeFragment, token, progressDialog, gson), 3000L);
         } catch (CloudException error) {
             AppUtil.showToast(homeFragment.requireActivity(), "Error getting data " + error);
         }

@@ -24,9 +24,9 @@ public final class CloudImportTask implements Runnable {
 
     public final Gson gson;
 
-    public CloudImportTask(HomeFragment homeFragment, String str, ProgressDialog dialog, Gson gson) {
+    public CloudImportTask(HomeFragment homeFragment, String token, ProgressDialog dialog, Gson gson) {
         this.owner = homeFragment;
-        this.token = str;
+        this.token = token;
         this.progressDialog = dialog;
         this.gson = gson;
     }
@@ -35,11 +35,11 @@ public final class CloudImportTask implements Runnable {
     public final void run() {
         HomeFragment homeFragment = this.owner;
         String token = this.token;
-        AppCompatDialog customDialog = this.progressDialog;
+        AppCompatDialog progressDialog = this.progressDialog;
         Gson gson = this.gson;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         Intrinsics.checkNotNullParameter(token, "$token");
-        Intrinsics.checkNotNullParameter(customDialog, "$progressDialog");
+        Intrinsics.checkNotNullParameter(progressDialog, "$progressDialog");
         Intrinsics.checkNotNullParameter(gson, "$gson");
         CloudRefStore refStore = homeFragment.appSettings;
         if (refStore != null) {
@@ -53,7 +53,7 @@ public final class CloudImportTask implements Runnable {
             task.addOnFailureListener(executor, new DataCallback(homeFragment));
             // The progress dialog closes as soon as the request is scheduled, before any result
             // arrives.
-            customDialog.dismiss();
+            progressDialog.dismiss();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("postReference");

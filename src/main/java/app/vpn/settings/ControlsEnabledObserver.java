@@ -29,18 +29,18 @@ public final class ControlsEnabledObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null value throws here rather than being treated as false.
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        boolean isEnabled2 = it.booleanValue();
+        boolean enabled = it.booleanValue();
         // The network card, the preset checkbox and the built-in server checkbox always follow the
         // flag.
         View view = fragment.cardNetworks;
         if (view != null) {
-            view.setEnabled(isEnabled2);
+            view.setEnabled(enabled);
             view = fragment.cbPresetConfig;
             if (view != null) {
-                view.setEnabled(isEnabled2);
+                view.setEnabled(enabled);
                 view = fragment.cbUseBuiltInServer;
                 if (view != null) {
-                    view.setEnabled(isEnabled2);
+                    view.setEnabled(enabled);
                     PrefsStore sp = fragment.sharedPreferences;
                     if (sp != null) {
                         // Both preferences are read on every emission. A newly saved value
@@ -93,16 +93,16 @@ public final class ControlsEnabledObserver implements Observer {
                             if (layout != null) {
                                 // Without an imported config, the four inputs follow the flag. The
                                 // checkboxes then depend on which mode is active.
-                                layout.setEnabled(isEnabled2);
+                                layout.setEnabled(enabled);
                                 txtInputDnstt = fragment.txtInputDnstt;
                                 if (txtInputDnstt != null) {
-                                    txtInputDnstt.setEnabled(isEnabled2);
+                                    txtInputDnstt.setEnabled(enabled);
                                     txtInputPayload = fragment.txtInputPayload;
                                     if (txtInputPayload != null) {
-                                        txtInputPayload.setEnabled(isEnabled2);
+                                        txtInputPayload.setEnabled(enabled);
                                         txtInputSni = fragment.txtInputSni;
                                         if (txtInputSni != null) {
-                                            txtInputSni.setEnabled(isEnabled2);
+                                            txtInputSni.setEnabled(enabled);
                                             CompoundButton button;
                                             // DNSTT excludes the other options. Its own checkbox
                                             // follows the flag, while payload, SNI and override
@@ -111,7 +111,7 @@ public final class ControlsEnabledObserver implements Observer {
                                             if (isDnsUsed) {
                                                 view = fragment.cbUseDnstt;
                                                 if (view != null) {
-                                                    view.setEnabled(isEnabled2);
+                                                    view.setEnabled(enabled);
                                                     view = fragment.cbUsePayload;
                                                     if (view != null) {
                                                         view.setEnabled(false);
@@ -150,16 +150,16 @@ public final class ControlsEnabledObserver implements Observer {
                                                     if (!isUsingPresetConfig) {
                                                         view = fragment.cbUsePayload;
                                                         if (view != null) {
-                                                            view.setEnabled(isEnabled2);
+                                                            view.setEnabled(enabled);
                                                             button = fragment.cbUseSni;
                                                             if (button != null) {
-                                                                button.setEnabled(isEnabled2);
+                                                                button.setEnabled(enabled);
                                                                 button = fragment.cbUseDnstt;
                                                                 if (button != null) {
-                                                                    button.setEnabled(isEnabled2);
+                                                                    button.setEnabled(enabled);
                                                                     button = fragment.cbOverrideProxy;
                                                                     if (button != null) {
-                                                                        button.setEnabled(isEnabled2);
+                                                                        button.setEnabled(enabled);
                                                                     } else {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("cbOverrideProxy");
                                                                         throw null;
@@ -241,7 +241,7 @@ public final class ControlsEnabledObserver implements Observer {
                                             } else {
                                                 layout = fragment.txtInputOverrideProxy;
                                                 if (layout != null) {
-                                                    layout.setEnabled(isEnabled2);
+                                                    layout.setEnabled(enabled);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("txtInputOverrideProxy");
                                                     throw null;

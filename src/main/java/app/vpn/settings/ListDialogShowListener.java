@@ -36,7 +36,7 @@ public final class ListDialogShowListener implements DialogInterface.OnShowListe
         // OK gets the shared holder whose index the row clicks update. Because the button now has
         // its own click listener, it no longer dismisses the dialog by itself.
         okButton.setOnClickListener(new CheckedChoiceListener(listener, checkedItem, alertDialog));
-        Button okDismiss = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        okDismiss.setOnClickListener(new ProxyOptionsClickListener(alertDialog, 1));
+        Button cancelButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        cancelButton.setOnClickListener(new ProxyOptionsClickListener(alertDialog, 1));
     }
 }

@@ -33,10 +33,10 @@ public final class LockUiTask implements Runnable {
      */
     public final String authorMessage;
 
-    public LockUiTask(HomeFragment homeFragment, Spanned spanned, String str) {
+    public LockUiTask(HomeFragment homeFragment, Spanned spanned, String authorMessage) {
         this.owner = homeFragment;
         this.message = spanned;
-        this.authorMessage = str;
+        this.authorMessage = authorMessage;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class LockUiTask implements Runnable {
 
         HomeFragment homeFragment = this.owner;
         Spanned spanned = this.message;
-        String str = this.authorMessage;
+        String authorMessage = this.authorMessage;
 
         TextView payloadCheck = homeFragment.cbUsePayload;
         if (payloadCheck != null) {
@@ -107,7 +107,7 @@ public final class LockUiTask implements Runnable {
                                                                             // Visibility depends on authorMessage, not on the
                                                                             // displayed message. An empty authorMessage hides
                                                                             // the view even when message has text.
-                                                                            AppUtil.setVisible(authorMsgView, str.length() > 0);
+                                                                            AppUtil.setVisible(authorMsgView, authorMessage.length() > 0);
                                                                             // This is the only path that completes without
                                                                             // throwing.
                                                                             return;

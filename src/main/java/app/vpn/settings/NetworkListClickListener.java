@@ -38,14 +38,14 @@ public final class NetworkListClickListener implements View.OnClickListener {
                     // Ids are assigned before sorting, so each entry keeps its position in
                     // readNetworks(). For example, the third network keeps id 2 even if it sorts
                     // first.
-                    int i = 0;
+                    int id = 0;
                     while (iterator.hasNext()) {
                         Networks networks = (Networks) iterator.next();
                         String networkName = networks.getNetworkName();
                         String networkInfo = networks.getNetworkInfo();
                         String networkCountry = networks.getNetworkCountry();
-                        list.add(new VpnNetworkProfileList(i, networkName, networkInfo, networkCountry));
-                        i++;
+                        list.add(new VpnNetworkProfileList(id, networkName, networkInfo, networkCountry));
+                        id++;
                     }
                     CollectionsKt.sortWith(list, CountryComparator.instance);
                     // The tag string only names the sheet for the fragment manager. An empty

@@ -28,9 +28,9 @@ public final class RestoreDefaultsTask implements Runnable {
     @Override
     public final void run() {
         HomeFragment homeFragment = this.owner;
-        AppCompatDialog customDialog = this.progressDialog;
+        AppCompatDialog progressDialog = this.progressDialog;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-        Intrinsics.checkNotNullParameter(customDialog, "$progressDialog");
+        Intrinsics.checkNotNullParameter(progressDialog, "$progressDialog");
         // The four feature toggles are switched off before the stored values are overwritten.
         homeFragment.setPayloadEnabled(false, true, true);
         homeFragment.setSniEnabled(false, true, true);
@@ -94,7 +94,7 @@ public final class RestoreDefaultsTask implements Runnable {
                                                 // restoreSettings runs last, after the defaults are
                                                 // written and the progress dialog is dismissed.
                                                 AppUtil.showToast(homeFragment.requireActivity(), "Data restored!");
-                                                customDialog.dismiss();
+                                                progressDialog.dismiss();
                                                 homeFragment.restoreSettings();
                                                 return;
                                             }

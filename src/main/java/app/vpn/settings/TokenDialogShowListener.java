@@ -36,9 +36,9 @@ public final class TokenDialogShowListener implements DialogInterface.OnShowList
         // decides whether the dialog closes.
         Button okButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         okButton.setOnClickListener(new TokenValidateListener(etToken, fragment, alertDialog));
-        Button okDismiss = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        okDismiss.setOnClickListener(new NetworkListClickListener(alertDialog, 1));
-        Button clipboard = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-        clipboard.setOnClickListener(new ClipboardPasteListener(etToken, fragment));
+        Button cancelButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        cancelButton.setOnClickListener(new NetworkListClickListener(alertDialog, 1));
+        Button pasteButton = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+        pasteButton.setOnClickListener(new ClipboardPasteListener(etToken, fragment));
     }
 }

@@ -21,9 +21,9 @@ public final class VpnPermissionResultCallback implements ActivityResultCallback
     @Override
     public final void onActivityResult(Object activityResult) {
         HomeFragment fragment = this.fragment;
-        ActivityResult intent = (ActivityResult) activityResult;
+        ActivityResult permissionResult = (ActivityResult) activityResult;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        int result = intent.getResultCode();
+        int result = permissionResult.getResultCode();
         // Approval starts the VPN on the UI thread. Cancellation reopens the permission dialog,
         // whose button asks again. Any other result code is ignored.
         if (result == Activity.RESULT_OK) {

@@ -18,23 +18,23 @@ public final class VpnTypeRestartTask implements Runnable {
 
     public final String vpnType;
 
-    public VpnTypeRestartTask(HomeFragment homeFragment, String str) {
+    public VpnTypeRestartTask(HomeFragment homeFragment, String vpnType) {
         this.owner = homeFragment;
-        this.vpnType = str;
+        this.vpnType = vpnType;
     }
 
     @Override
     public final void run() {
         HomeFragment homeFragment = this.owner;
-        String str = this.vpnType;
+        String vpnType = this.vpnType;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$vpnTypeConnection");
+        Intrinsics.checkNotNullParameter(vpnType, "$vpnTypeConnection");
         if (AppLog.isConnected()) {
             Context context = homeFragment.requireContext();
             // Any type containing "ssh" uses the in-process local broadcaster, and every other
             // type uses a system broadcast. Receivers must register on the matching channel to
             // hear it.
-            boolean isSsh = StringsKt.contains(str, "ssh", false);
+            boolean isSsh = StringsKt.contains(vpnType, "ssh", false);
             Intent intent = new Intent("countdownToStopTimer");
             if (isSsh) {
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -43,7 +43,7 @@ public final class VpnTypeRestartTask implements Runnable {
             }
             homeFragment.startConnection();
             Context context2 = homeFragment.requireContext();
-            boolean isSsh2 = StringsKt.contains(str, "ssh", false);
+            boolean isSsh2 = StringsKt.contains(vpnType, "ssh", false);
             Intent intent2 = new Intent("countdownToStartTimer");
             if (isSsh2) {
                 LocalBroadcastManager.getInstance(context2).sendBroadcast(intent2);
