@@ -525,7 +525,7 @@ public final void onViewCreated(final View view, final Bundle savedInstanceState
                     builder.setCancelable(false);
                     builder.setView(dialogRoot);
                     this.twoButtonDialog = builder.create();
-                    this.fabServer.setOnClickListener(new StopVpnListener(this));
+                    this.fabServer.setOnClickListener(new ServerListClickListener(this));
                     this.binding.cardNetworks.setOnClickListener(new NetworkListClickListener(this, 0));
                     this.btnStartOrStopConnection.setOnClickListener(new ConnectClickListener(this, 1));
                     this.btnAddTime.setOnClickListener(new AddTimeClickListener(this));

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The click only calls showServerList and does not stop any connection itself.
  */
-public final class StopVpnListener implements View.OnClickListener {
+public final class ServerListClickListener implements View.OnClickListener {
 
     public final HomeFragment owner;
 
-    public StopVpnListener(HomeFragment homeFragment) {
+    public ServerListClickListener(HomeFragment homeFragment) {
         this.owner = homeFragment;
     }
 
