@@ -30,12 +30,12 @@ public final class DataCallback implements Observer, OnFailureListener, ProfileQ
     @Override
     public final void onChanged(Object text) {
         HomeFragment fragment = (HomeFragment) this.target;
-        String s = (String) text;
+        String label = (String) text;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         TextView textView = fragment.btnStartOrStopConnection;
         if (textView != null) {
             // Shows each emitted label on the start/stop button.
-            textView.setText((CharSequence) s);
+            textView.setText(label);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("btnStartOrStopConnection");
             throw null;
@@ -63,7 +63,7 @@ public final class DataCallback implements Observer, OnFailureListener, ProfileQ
             // keys; an Integer key finds nothing.
             Set entries = (Set)target.get(rowId);
             if (entries == null) {
-                entries = (Set)(new HashSet());
+                entries = new HashSet();
                 target.put(rowId, entries);
             }
             entries.add(new ProfileQueries.ProfileEntry(cursor.getString(1), cursor.getString(2)));

@@ -39,7 +39,7 @@ public final class ProxyOptionsClickListener implements View.OnClickListener {
                     builder.setTitle("Override Proxy Options");
                     builder.setPositiveButton("SAVE", null);
                     builder.setNegativeButton("CANCEL", null);
-                    builder.setSingleChoiceItems((CharSequence[]) options, checkedItem.element, new CheckedItemListener(checkedItem));
+                    builder.setSingleChoiceItems(options, checkedItem.element, new CheckedItemListener(checkedItem));
                     AlertDialog dialog = builder.create();
                     // The buttons above get null listeners. The show listener receives the dialog,
                     // the override listener and the shared holder once the dialog is shown.
