@@ -1,13 +1,11 @@
 // Stand-in for the Firebase datatransport SQLiteEventStore pieces that DataCallback's cursor mapper
-// uses: its cursor Function, its constants holder and its Metadata (key, value) row.
+// uses: its cursor Function and its Metadata (key, value) row.
 package app.data;
 
 /**
- * The store's cursor mapper interface, its constants and one metadata row.
+ * The store's cursor mapper interface and one metadata row.
  */
 public final class ProfileQueries {
-
-    public static final QueryConstants CONSTANTS = new QueryConstants();
 
     private ProfileQueries() {}
 

@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import app.data.ProfileQueries;
-import app.data.QueryConstants;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtil;
 
@@ -55,7 +54,6 @@ public final class DataCallback implements Observer, OnFailureListener, ProfileQ
     public final Object appDataCursorToMap(Object input) {
         Map target = (Map) this.target;
         Cursor cursor = (Cursor) input;
-        QueryConstants constants = ProfileQueries.CONSTANTS;
         // Reads from the cursor's current position to the end and does not close the cursor.
         while(cursor.moveToNext()) {
             long rowId = cursor.getLong(0);
