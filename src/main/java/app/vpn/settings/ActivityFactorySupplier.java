@@ -14,8 +14,7 @@ public final class ActivityFactorySupplier implements Function0<ViewModelProvide
     @Override
     public final ViewModelProvider.Factory invoke() {
         final Fragment fragment = this.fragment;
-        final ViewModelProvider.Factory defaultViewModelProviderFactory = fragment.requireActivity().getDefaultViewModelProviderFactory();
-        return defaultViewModelProviderFactory;
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public final Fragment fragment;

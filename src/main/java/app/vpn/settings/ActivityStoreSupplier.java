@@ -16,7 +16,6 @@ public final class ActivityStoreSupplier implements Function0<ViewModelStore> {
     @Override
     public final ViewModelStore invoke() {
         final Fragment fragment = this.fragment;
-        final ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
-        return viewModelStore;
+        return fragment.requireActivity().getViewModelStore();
     }
 }

@@ -22,7 +22,6 @@ public final class CountryComparator implements Comparator {
     }
 
     static {
-        CountryComparator comparator = new CountryComparator();
-        instance = comparator;
+        instance = new CountryComparator();
     }
 }
