@@ -1,7 +1,7 @@
 // Stand-in for an ads-SDK internal (obfuscated name kept): a response report builder.
 package app.engine;
 
-import d3.l2_2;
+import client.AdErrorParcel;
 
 /**
  * Builds the load report.
@@ -14,7 +14,7 @@ public interface qo1 {
 
     void L(Object adapterResponse);
 
-    void q(l2_2 error);
+    void q(AdErrorParcel error);
 
     Object i();
 }

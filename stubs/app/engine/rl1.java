@@ -1,15 +1,15 @@
 // Stand-in for an ads-SDK internal (obfuscated name kept): a request: its format d, ad id f and info j.
 package app.engine;
 
-import d3.b4_2;
-import d3.q3_2;
+import client.AdSizeParcel;
+import client.RequestInfoParcel;
 
 /**
  * An ad request.
  */
 public class rl1 {
 
-    public q3_2 d;
+    public AdSizeParcel d;
     public String f;
-    public b4_2 j;
+    public RequestInfoParcel j;
 }

@@ -1,7 +1,7 @@
 // Stand-in for an ads-SDK internal (obfuscated name kept): a response listener.
 package app.engine;
 
-import d3.l2_2;
+import client.AdErrorParcel;
 
 /**
  * Receives the load report.
@@ -16,5 +16,5 @@ public interface vo1 {
 
     void g();
 
-    void c(l2_2 error);
+    void c(AdErrorParcel error);
 }

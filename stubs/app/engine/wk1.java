@@ -3,7 +3,7 @@ package app.engine;
 
 import java.util.concurrent.Executor;
 
-import d3.l2_2;
+import client.AdErrorParcel;
 
 /**
  * The loader: its listener d, executor b, adapter source e and reporter g.
@@ -22,7 +22,7 @@ public abstract class wk1 {
     public interface Listener {
         void f();
 
-        void q(l2_2 error);
+        void q(AdErrorParcel error);
     }
 
     /** Supplies the current adapter, or null. */

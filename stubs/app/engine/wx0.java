@@ -1,7 +1,7 @@
 // Stand-in for an ads-SDK internal (obfuscated name kept): an ad adapter, as far as the load callback uses it.
 package app.engine;
 
-import d3.l2_2;
+import client.AdErrorParcel;
 
 /**
  * An adapter: a() converts errors, b() receives them.
@@ -14,11 +14,11 @@ public interface wx0 {
 
     /** Turns a throwable into an ad error. */
     interface Converter {
-        l2_2 a(Throwable error);
+        AdErrorParcel a(Throwable error);
     }
 
     /** Receives an ad error. */
     interface Listener {
-        void q(l2_2 error);
+        void q(AdErrorParcel error);
     }
 }

@@ -27,9 +27,9 @@ public final class AdResponseBuilder {
     public tm1 build() {
         // Fields are read from the request that h() returns each time build runs.
         rl1 request = this.attachmentCallback.h();
-        d3.q3_2 adFormat = request.d;
+        client.AdSizeParcel adFormat = request.d;
         String adId = request.f;
-        d3.b4_2 appInfo = request.j;
+        client.RequestInfoParcel appInfo = request.j;
         // Throws ClassCastException unless context is an mm1.
         mm1 loaderContext = (mm1) this.context;
         // A new a40 is built on each call just to read j.

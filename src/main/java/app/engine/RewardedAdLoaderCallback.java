@@ -83,7 +83,7 @@ public final class RewardedAdLoaderCallback
         // The error is converted before taking the lock. With no adapter, gm1.b gets a null second
         // argument.
         wx0 adapter = (wx0) lock.e.f();
-        d3.l2_2 error;
+        client.AdErrorParcel error;
         if (adapter == null) {
             error = gm1.b(cause, null);
         } else {
@@ -101,7 +101,7 @@ public final class RewardedAdLoaderCallback
                 lock.b(errorHandler).e().a().f.f();
             }
 
-            bm1.b(error.a, cause, "RewardedAdLoader.onFailure");
+            bm1.b(error.code, cause, "RewardedAdLoader.onFailure");
             loadListener
                     .zza_5();
             // The same listener-or-reporter split as on success, with the error instead of
