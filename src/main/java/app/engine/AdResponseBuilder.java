@@ -2,40 +2,40 @@ package app.engine;
 
 import java.util.concurrent.Executor;
 
-import app.engine.a40;
-import app.engine.lm1;
-import app.engine.mm1;
-import app.engine.rl1;
-import app.engine.tj1;
-import app.engine.tm1;
-import app.engine.um1;
-import app.engine.zm0;
+import app.engine.PackageInfoReader;
+import app.engine.BaseLoaderContext;
+import app.engine.LoaderContext;
+import app.engine.AdLoadRequest;
+import app.engine.ResponseCallback;
+import app.engine.BaseAdResponse;
+import app.engine.AdResponse;
+import app.engine.RequestSource;
 
 public final class AdResponseBuilder {
-    public final zm0 attachmentCallback;
+    public final RequestSource requestSource;
     public final Executor executor;
-    public final lm1 context;
-    public tj1 callback;
+    public final BaseLoaderContext context;
+    public ResponseCallback callback;
 
-    public AdResponseBuilder(lm1 context, zm0 attachmentCallback, Executor executor) {
+    public AdResponseBuilder(BaseLoaderContext context, RequestSource requestSource, Executor executor) {
         this.context = context;
-        this.attachmentCallback = attachmentCallback;
+        this.requestSource = requestSource;
         this.executor = executor;
     }
 
     @Deprecated
-    public tm1 build() {
-        // Fields are read from the request that h() returns each time build runs.
-        rl1 request = this.attachmentCallback.h();
-        client.AdSizeParcel adFormat = request.d;
-        String adId = request.f;
-        client.RequestInfoParcel appInfo = request.j;
-        // Throws ClassCastException unless context is an mm1.
-        mm1 loaderContext = (mm1) this.context;
-        // A new a40 is built on each call just to read j.
-        int versionCode = new a40(loaderContext.b.a)
-                .a()
-                .j;
-        return new um1(adFormat, adId, versionCode, loaderContext.b.D, appInfo);
+    public BaseAdResponse build() {
+        // Fields are read from the request that getRequest() returns each time build runs.
+        AdLoadRequest request = this.requestSource.getRequest();
+        client.AdSizeParcel adFormat = request.format;
+        String adId = request.adId;
+        client.RequestInfoParcel appInfo = request.info;
+        // Throws ClassCastException unless context is a LoaderContext.
+        LoaderContext loaderContext = (LoaderContext) this.context;
+        // A new PackageInfoReader is built on each call just to read versionCode.
+        int versionCode = new PackageInfoReader(loaderContext.parts.context)
+                .read()
+                .versionCode;
+        return new AdResponse(adFormat, adId, versionCode, loaderContext.parts.extras, appInfo);
     }
 }

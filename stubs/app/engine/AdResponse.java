@@ -1,4 +1,4 @@
-// Stand-in for an ads-SDK internal (obfuscated name kept): an ad response.
+// Stand-in for an ads-SDK internal: an ad response.
 package app.engine;
 
 import client.AdSizeParcel;
@@ -7,7 +7,7 @@ import client.RequestInfoParcel;
 /**
  * An ad response: format, ad id, version code, extras and request info.
  */
-public class um1 extends tm1 {
+public class AdResponse extends BaseAdResponse {
 
     public final AdSizeParcel format;
     public final String adId;
@@ -15,7 +15,7 @@ public class um1 extends tm1 {
     public final Object extras;
     public final RequestInfoParcel info;
 
-    public um1(AdSizeParcel format, String adId, int versionCode, Object extras, RequestInfoParcel info) {
+    public AdResponse(AdSizeParcel format, String adId, int versionCode, Object extras, RequestInfoParcel info) {
         this.format = format;
         this.adId = adId;
         this.versionCode = versionCode;

@@ -1,8 +1,0 @@
-// Stand-in for an ads-SDK internal (obfuscated name kept): a loader context base (used here as a type only).
-package app.engine;
-
-/**
- * A loader context.
- */
-public abstract class lm1 {
-}

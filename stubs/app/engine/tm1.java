@@ -1,8 +1,0 @@
-// Stand-in for an ads-SDK internal (obfuscated name kept): an ad response base (used here as a type only).
-package app.engine;
-
-/**
- * An ad response.
- */
-public abstract class tm1 {
-}
