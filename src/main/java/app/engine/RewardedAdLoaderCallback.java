@@ -1,38 +1,38 @@
 package app.engine;
 
-import app.engine.bm1;
-import app.engine.gm1;
-import app.engine.hp0;
-import app.engine.ip0;
-import app.engine.lr;
-import app.engine.nb1;
-import app.engine.pd;
-import app.engine.qo1;
-import app.engine.rr0;
-import app.engine.tk0;
-import app.engine.tx0;
-import app.engine.uy1;
-import app.engine.vk1;
-import app.engine.vo1;
-import app.engine.wk1;
-import app.engine.wo1;
-import app.engine.wx0;
+import app.engine.ErrorReporter;
+import app.engine.ErrorConverter;
+import app.engine.ListenerHostHolder;
+import app.engine.ListenerHost;
+import app.engine.LoaderFlags;
+import app.engine.AdLoadListener;
+import app.engine.FailureNotifier;
+import app.engine.LoadReportBuilder;
+import app.engine.EventNotifier;
+import app.engine.LoadedAd;
+import app.engine.LoadedRewardedAd;
+import app.engine.FutureCallback;
+import app.engine.LoadErrorHandler;
+import app.engine.ResponseListener;
+import app.engine.RewardedAdLoader;
+import app.engine.ReportSink;
+import app.engine.AdAdapter;
 
 public final class RewardedAdLoaderCallback
-        implements uy1 {
-    public final wk1 lock;
-    public final vk1 errorHandler;
-    public final nb1 loadListener;
-    public final qo1 requestBuilder;
-    public final vo1 responseListener;
+        implements FutureCallback {
+    public final RewardedAdLoader loader;
+    public final LoadErrorHandler errorHandler;
+    public final AdLoadListener loadListener;
+    public final LoadReportBuilder requestBuilder;
+    public final ResponseListener responseListener;
 
     public RewardedAdLoaderCallback(
-            wk1 lock,
-            nb1 loadListener,
-            vo1 responseListener,
-            qo1 requestBuilder,
-            vk1 errorHandler) {
-        this.lock = lock;
+            RewardedAdLoader loader,
+            AdLoadListener loadListener,
+            ResponseListener responseListener,
+            LoadReportBuilder requestBuilder,
+            LoadErrorHandler errorHandler) {
+        this.loader = loader;
         this.loadListener = loadListener;
         this.responseListener = responseListener;
         this.requestBuilder = requestBuilder;
@@ -40,89 +40,89 @@ public final class RewardedAdLoaderCallback
     }
 
     @Override
-    public void e(Object response) {
-        tk0 loadedAd = (tx0) response;
-        // Success handling holds lock's monitor, so it can't interleave with the failure path's
+    public void onSuccess(Object response) {
+        LoadedAd loadedAd = (LoadedRewardedAd) response;
+        // Success handling holds loader's monitor, so it can't interleave with the failure path's
         // locked section.
-        synchronized (lock) {
-            final hp0 holder = loadedAd.g.a;
-            ((ip0) holder.a).B = lock.d;
+        synchronized (loader) {
+            final ListenerHostHolder holder = loadedAd.g.a;
+            ((ListenerHost) holder.a).loaderListener = loader.eventListener;
 
             loadListener
-                    .e(loadedAd);
-            lock.b.execute(new rr0(lock.d, 1));
-            lock.d.f();
-            // When lr.c.e() is true and a listener exists, results go to the listener and the
+                    .onAdLoaded(loadedAd);
+            loader.executor.execute(new EventNotifier(loader.eventListener, 1));
+            loader.eventListener.onAdLoaded();
+            // When LoaderFlags.c.e() is true and a listener exists, results go to the listener and the
             // early return skips the reporter.
-            if ((Boolean) lr.c.e()) {
-                vo1 listener = responseListener;
+            if ((Boolean) LoaderFlags.c.e()) {
+                ResponseListener listener = responseListener;
                 if (listener != null) {
                     listener.f(loadedAd.a.b);
                     listener.e(loadedAd.f.a);
-                    qo1 builder = requestBuilder;
+                    LoadReportBuilder builder = requestBuilder;
                     // true marks success; the failure path passes false.
-                    builder.l(true);
+                    builder.setSuccess(true);
                     listener.a(builder);
                     listener.g();
                     return;
                 }
             }
 
-            // Otherwise the builder is filled and its i() result is sent to lock.g.
-            wo1 reporter = lock.g;
-            qo1 builder = requestBuilder;
-            builder.a(loadedAd.a.b);
-            builder.L(loadedAd.f.a);
-            builder.l(true);
-            reporter.b(builder.i());
+            // Otherwise the builder is filled and its build() result is sent to loader.reporter.
+            ReportSink reporter = loader.reporter;
+            LoadReportBuilder builder = requestBuilder;
+            builder.setResponse(loadedAd.a.b);
+            builder.setAdapterResponse(loadedAd.f.a);
+            builder.setSuccess(true);
+            reporter.report(builder.build());
         }
     }
 
     @Override
-    public void g(Throwable cause) {
-        // The error is converted before taking the lock. With no adapter, gm1.b gets a null second
+    public void onFailure(Throwable cause) {
+        // The error is converted before locking the loader. With no adapter, toAdError gets a null second
         // argument.
-        wx0 adapter = (wx0) lock.e.f();
+        AdAdapter adapter = (AdAdapter) loader.adapterSource.f();
         client.AdErrorParcel error;
         if (adapter == null) {
-            error = gm1.b(cause, null);
+            error = ErrorConverter.toAdError(cause, null);
         } else {
-            error = adapter.a().a(cause);
+            error = adapter.errorConverter().convert(cause);
         }
 
-        synchronized (lock) {
-            // With an adapter the error goes to it and pd runs on lock.b; otherwise lock.d
+        synchronized (loader) {
+            // An adapter gets the error, FailureNotifier runs on the executor; else loader.eventListener
             // receives it.
             if (adapter != null) {
-                adapter.b().q(error);
-                lock.b.execute(new pd(this, error));
+                adapter.listener().onAdFailedToLoad(error);
+                loader.executor.execute(new FailureNotifier(this, error));
             } else {
-                lock.d.q(error);
-                lock.b(errorHandler).e().a().f.f();
+                loader.eventListener.onAdFailedToLoad(error);
+                loader.b(errorHandler).e().a().f.f();
             }
 
-            bm1.b(error.code, cause, "RewardedAdLoader.onFailure");
+            ErrorReporter.report(error.code, cause, "RewardedAdLoader.onFailure");
             loadListener
-                    .zza_5();
+                    .onAdFailedToLoad();
             // The same listener-or-reporter split as on success, with the error instead of
             // response data.
-            if ((Boolean) lr.c.e()) {
-                vo1 listener = responseListener;
+            if ((Boolean) LoaderFlags.c.e()) {
+                ResponseListener listener = responseListener;
                 if (listener != null) {
                     listener.c(error);
-                    qo1 builder = requestBuilder;
-                    builder.l(false);
+                    LoadReportBuilder builder = requestBuilder;
+                    builder.setSuccess(false);
                     listener.a(builder);
                     listener.g();
                     return;
                 }
             }
 
-            wo1 reporter = lock.g;
-            qo1 builder = requestBuilder;
-            builder.q(error);
-            builder.l(false);
-            reporter.b(builder.i());
+            ReportSink reporter = loader.reporter;
+            LoadReportBuilder builder = requestBuilder;
+            builder.setError(error);
+            builder.setSuccess(false);
+            reporter.report(builder.build());
         }
     }
 }

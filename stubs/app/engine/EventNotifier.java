@@ -1,15 +1,15 @@
-// Stand-in for an ads-SDK internal (obfuscated name kept): a notification runnable.
+// Stand-in for an ads-SDK internal: a notification runnable.
 package app.engine;
 
 /**
  * A runnable for a target and a kind; this stand-in has nothing to notify and does nothing.
  */
-public final class rr0 implements Runnable {
+public final class EventNotifier implements Runnable {
 
     public final Object target;
     public final int kind;
 
-    public rr0(Object target, int kind) {
+    public EventNotifier(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,14 +1,14 @@
-// Stand-in for an ads-SDK internal (obfuscated name kept): a flag holder; c is the flag the load callback reads.
+// Stand-in for an ads-SDK internal: a flag holder; c is the flag the load callback reads.
 package app.engine;
 
 /**
  * Holds flag c, off by default.
  */
-public final class lr {
+public final class LoaderFlags {
 
     public static final Value c = new Value(Boolean.FALSE);
 
-    private lr() {}
+    private LoaderFlags() {}
 
     /** A flag and its value. */
     public static final class Value {

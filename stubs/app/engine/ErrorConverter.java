@@ -1,4 +1,4 @@
-// Stand-in for an ads-SDK internal (obfuscated name kept): the error converter.
+// Stand-in for an ads-SDK internal: the error converter.
 package app.engine;
 
 import client.AdErrorParcel;
@@ -6,12 +6,12 @@ import client.AdErrorParcel;
 /**
  * Turns a throwable into an ad error.
  */
-public final class gm1 {
+public final class ErrorConverter {
 
-    private gm1() {}
+    private ErrorConverter() {}
 
     /** Every throwable becomes an internal error (code 0) carrying its message. */
-    public static AdErrorParcel b(Throwable error, Object adapter) {
+    public static AdErrorParcel toAdError(Throwable error, Object adapter) {
         return new AdErrorParcel(0, error == null ? null : error.getMessage());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for an ads-SDK internal (obfuscated name kept): a failure notification runnable.
+// Stand-in for an ads-SDK internal: a failure notification runnable.
 package app.engine;
 
 import client.AdErrorParcel;
@@ -6,12 +6,12 @@ import client.AdErrorParcel;
 /**
  * A runnable for a callback and an error; this stand-in has nothing to notify and does nothing.
  */
-public final class pd implements Runnable {
+public final class FailureNotifier implements Runnable {
 
     public final Object callback;
     public final AdErrorParcel error;
 
-    public pd(Object callback, AdErrorParcel error) {
+    public FailureNotifier(Object callback, AdErrorParcel error) {
         this.callback = callback;
         this.error = error;
     }

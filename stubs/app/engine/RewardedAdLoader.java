@@ -1,4 +1,4 @@
-// Stand-in for an ads-SDK internal (obfuscated name kept): the rewarded ad loader's state, as far as its load callback uses it.
+// Stand-in for an ads-SDK internal: the rewarded ad loader's state, as far as its load callback uses it.
 package app.engine;
 
 import java.util.concurrent.Executor;
@@ -6,23 +6,23 @@ import java.util.concurrent.Executor;
 import client.AdErrorParcel;
 
 /**
- * The loader: its listener d, executor b, adapter source e and reporter g.
+ * The loader: its event listener, executor, adapter source and reporter.
  */
-public abstract class wk1 {
+public abstract class RewardedAdLoader {
 
-    public Listener d;
-    public Executor b;
-    public Source e;
-    public wo1 g;
+    public Listener eventListener;
+    public Executor executor;
+    public Source adapterSource;
+    public ReportSink reporter;
 
     /** Starts the failure chain for an error handler. */
-    public abstract Chain b(vk1 handler);
+    public abstract Chain b(LoadErrorHandler handler);
 
     /** The loader's event listener. */
     public interface Listener {
-        void f();
+        void onAdLoaded();
 
-        void q(AdErrorParcel error);
+        void onAdFailedToLoad(AdErrorParcel error);
     }
 
     /** Supplies the current adapter, or null. */

@@ -1,4 +1,4 @@
-// Stand-in for an ads-SDK internal (obfuscated name kept): a response listener.
+// Stand-in for an ads-SDK internal: a response listener.
 package app.engine;
 
 import client.AdErrorParcel;
@@ -6,13 +6,13 @@ import client.AdErrorParcel;
 /**
  * Receives the load report.
  */
-public interface vo1 {
+public interface ResponseListener {
 
     void f(Object response);
 
     void e(Object adapterResponse);
 
-    void a(qo1 builder);
+    void a(LoadReportBuilder builder);
 
     void g();
 

@@ -1,8 +1,0 @@
-// Stand-in for an ads-SDK internal (obfuscated name kept): the loader's error handler (used here as a type only).
-package app.engine;
-
-/**
- * Handles load errors.
- */
-public interface vk1 {
-}
