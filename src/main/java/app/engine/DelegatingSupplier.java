@@ -1,19 +1,19 @@
 package app.engine;
 
-import app.engine.ff2;
-import app.engine.kj0;
+import app.engine.ObjectSupplier;
+import app.engine.ValueHolder;
 
-public final class DelegatingSupplier implements ff2 {
+public final class DelegatingSupplier implements ObjectSupplier {
 
-  public final kj0 delegate;
+  public final ValueHolder delegate;
 
-  public DelegatingSupplier(kj0 delegate) {
+  public DelegatingSupplier(ValueHolder delegate) {
     this.delegate = delegate;
   }
 
   @Override
-  public Object a() {
-    // Returns delegate.d on each call; nothing is cached here.
-    return delegate.d;
+  public Object get() {
+    // Returns delegate.value on each call; nothing is cached here.
+    return delegate.value;
   }
 }

@@ -1,8 +1,8 @@
 package app.engine;
 
-import app.engine.fg;
+import app.engine.Frame;
 
 /**
- * Adds nothing to fg; it is only a distinct type.
+ * Adds nothing to Frame; it is only a distinct type.
  */
-public final class EmptyFrame extends fg {}
+public final class EmptyFrame extends Frame {}

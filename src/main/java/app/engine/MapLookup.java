@@ -2,14 +2,14 @@ package app.engine;
 
 import java.util.Map;
 
-import app.engine.vk0;
+import app.engine.ValueLookup;
 import app.engine.y51;
 
 /**
  * Looks up values by key in a map.
  */
 public final class MapLookup
-    implements vk0 {
+    implements ValueLookup {
 
     /** Values by key. */
     public final Map entries;
@@ -25,7 +25,7 @@ public final class MapLookup
     }
 
     @Override
-    public y51 a(final int index, final String key) {
+    public y51 lookup(final int index, final String key) {
         // index is ignored. A missing key yields null, and a value of another type throws
         // ClassCastException.
         return (y51) entries.get(key);

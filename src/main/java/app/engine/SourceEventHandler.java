@@ -2,24 +2,24 @@ package app.engine;
 
 import java.util.Map;
 
-import app.engine.th0;
-import app.engine.uv;
-import app.engine.wh0;
+import app.engine.EventTask;
+import app.engine.EventHandler;
+import app.engine.EventSource;
 
-public final class SourceEventHandler implements uv {
-    public final wh0 source;
+public final class SourceEventHandler implements EventHandler {
+    public final EventSource source;
 
-    public SourceEventHandler(final wh0 source) {
+    public SourceEventHandler(final EventSource source) {
         this.source = source;
     }
 
     @Override
-    public final void a(final Object o, final Map map) {
-        // Stops unless wh0.b accepts the map; otherwise th0 runs on source.c, not the calling
+    public final void handle(final Object o, final Map map) {
+        // Stops unless shouldHandle accepts the map; otherwise EventTask runs on the executor, not the calling
         // thread.
-        if (!wh0.b(this.source, map)) {
+        if (!EventSource.shouldHandle(this.source, map)) {
             return;
         }
-        this.source.c.execute(new th0(this, 0));
+        this.source.executor.execute(new EventTask(this, 0));
     }
 }

@@ -3,26 +3,26 @@ package app.engine;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import app.engine.nk;
-import app.engine.tk;
-import app.engine.wk;
+import app.engine.TextCallback;
+import app.engine.TextResultCallback;
+import app.engine.TextOutputCallback;
 
 public final class TextExtractionTask
         implements Runnable {
 
-    public final wk internalCallback;
-    public final tk callback;
+    public final TextOutputCallback internalCallback;
+    public final TextResultCallback callback;
     public final WebView targetView;
 
     public TextExtractionTask(
-            wk outputCallback,
-            nk callbackImpl,
+            TextOutputCallback outputCallback,
+            TextCallback callbackImpl,
             WebView targetView,
             boolean forceHtmlTags) {
         this.internalCallback = outputCallback;
         this.targetView = targetView;
         this.callback =
-                new tk(this, callbackImpl, targetView, forceHtmlTags);
+                new TextResultCallback(this, callbackImpl, targetView, forceHtmlTags);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for an ads-SDK internal (obfuscated name kept): the WebView result callback of a text extraction.
+// Stand-in for an ads-SDK internal: the WebView result callback of a text extraction.
 package app.engine;
 
 import android.webkit.ValueCallback;
@@ -7,15 +7,15 @@ import android.webkit.WebView;
 /**
  * Receives the script's result; keeps the last value it got.
  */
-public class tk implements ValueCallback<String> {
+public class TextResultCallback implements ValueCallback<String> {
 
     public final TextExtractionTask task;
-    public final nk callback;
+    public final TextCallback callback;
     public final WebView view;
     public final boolean forceHtmlTags;
     public String value;
 
-    public tk(TextExtractionTask task, nk callback, WebView view, boolean forceHtmlTags) {
+    public TextResultCallback(TextExtractionTask task, TextCallback callback, WebView view, boolean forceHtmlTags) {
         this.task = task;
         this.callback = callback;
         this.view = view;

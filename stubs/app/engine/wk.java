@@ -1,8 +1,0 @@
-// Stand-in for an ads-SDK internal (obfuscated name kept): the text output callback (used here as a type only).
-package app.engine;
-
-/**
- * Receives extracted text.
- */
-public interface wk {
-}
