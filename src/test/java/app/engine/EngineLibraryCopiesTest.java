@@ -301,10 +301,10 @@ public class EngineLibraryCopiesTest {
     }
 
     @Test
-    public void jsonConfigKeepsItsKeyAndLabelApart() {
+    public void hostJsonEntryKeepsItsKeyAndLabelApart() {
         AppInfo info = new AppInfo();
         info.name = "host";
-        JsonConfig2 config = new JsonConfig2("label", info, "key", new org.json.JSONObject(), true);
+        HostJsonEntry config = new HostJsonEntry("label", info, "key", new org.json.JSONObject(), true);
         assertEquals("key", config.key);
         assertEquals("label", config.label);
     }
