@@ -73,7 +73,7 @@ public final class CrossProcessLock implements ValueConsumer {
     /**
      * Releases the lock before closing the channel; errors are logged, not thrown.
      */
-    public final void release2() {
+    public final void release() {
         try {
             ((FileLock) this.lock).release();
             ((FileChannel) this.channel).close();

@@ -244,7 +244,7 @@ public class EngineLibraryCopiesTest {
         CrossProcessLock lock = CrossProcessLock.acquire(ApplicationProvider.getApplicationContext());
         assertNotNull(lock);
         assertTrue(((java.nio.channels.FileLock) lock.lock).isValid());
-        lock.release2();
+        lock.release();
         assertFalse(((java.nio.channels.FileLock) lock.lock).isValid());
     }
 
