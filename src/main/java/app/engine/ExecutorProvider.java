@@ -22,34 +22,34 @@ public final class ExecutorProvider implements ProviderFactory {
                         (Executor) executorSource.get());
             }
             case 1: {
-                DelegateTarget executor1 = (DelegateTarget) source.get();
+                DelegateTarget delegateTarget = (DelegateTarget) source.get();
                 BackgroundExecutor executor = AdExecutors.BACKGROUND;
                 ModuleUtil.checkNotNull(executor);
                 return new ExecutorBinding(
-                        executor1,
+                        delegateTarget,
                         executor);
             }
             // Type 2 pairs the string from the first source with a resolver from the second.
             case 2: {
                 String string = (String) source.get();
-                NamedResolver contextSource2 = (NamedResolver) executorSource.get();
-                return new NamedValue(string, contextSource2);
+                NamedResolver resolver = (NamedResolver) executorSource.get();
+                return new NamedValue(string, resolver);
             }
             case 3: {
-                CallbackTarget executor2 = (CallbackTarget) source.get();
+                CallbackTarget callbackTarget = (CallbackTarget) source.get();
                 BackgroundExecutor executor = AdExecutors.BACKGROUND;
                 ModuleUtil.checkNotNull(executor);
                 return new ExecutorBinding(
-                        executor2,
+                        callbackTarget,
                         executor);
             }
             // Any type other than 0 to 3 treats the first source as a PendingResult.
             default: {
-                PendingResult dynamiteModule = (PendingResult) source.get();
+                PendingResult pendingResult = (PendingResult) source.get();
                 BackgroundExecutor executor = AdExecutors.BACKGROUND;
                 ModuleUtil.checkNotNull(executor);
                 return new FutureHolder(
-                        dynamiteModule,
+                        pendingResult,
                         executor);
             }
         }

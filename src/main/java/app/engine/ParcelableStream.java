@@ -52,12 +52,12 @@ public final class ParcelableStream extends com.google.android.gms.common.intern
     }
 
     public ParcelableStream(ParcelFileDescriptor parcelFileDescriptor,
-                            boolean z, boolean z2, long j, boolean z3) {
+                            boolean compressed, boolean encrypted, long length, boolean ephemeral) {
         this.fileDescriptor = parcelFileDescriptor;
-        this.compressed = z;
-        this.encrypted = z2;
-        this.length = j;
-        this.ephemeral = z3;
+        this.compressed = compressed;
+        this.encrypted = encrypted;
+        this.length = length;
+        this.ephemeral = ephemeral;
     }
 
     public final synchronized long getLength() {

@@ -56,17 +56,17 @@ public final class SignalCollector implements SignalTask {
                     if (list != null) {
                         // Groups values by entry name while keeping their list order, e.g.
                         // [(a,1),(b,2),(a,3)] becomes a=[1,3], b=[2].
-                        HashMap hashMap = new HashMap();
+                        HashMap valuesByName = new HashMap();
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
                             SignalEntry item = (SignalEntry) it.next();
                             String name = item.name;
-                            if (!hashMap.containsKey(name)) {
-                                hashMap.put(name, new ArrayList());
+                            if (!valuesByName.containsKey(name)) {
+                                valuesByName.put(name, new ArrayList());
                             }
-                            ((List) hashMap.get(name)).add(item.value);
+                            ((List) valuesByName.get(name)).add(item.value);
                         }
-                        signals = FrozenMap.copyOf(hashMap);
+                        signals = FrozenMap.copyOf(valuesByName);
                     } else {
                         signals = RegularFrozenMap.EMPTY;
                     }
@@ -77,14 +77,14 @@ public final class SignalCollector implements SignalTask {
                 signals = RegularFrozenMap.EMPTY;
             }
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList pendingSignals = new ArrayList();
         for (Map.Entry entry : (Iterable<Map.Entry>) signals.entrySet()) {
             String entryKey = (String) entry.getKey();
             List values = (List) entry.getValue();
             // Each signal receives the network-extras sub-bundle under its own name, or null when
             // the request has no extras.
             Bundle bundle = input.params.request.networkExtras;
-            arrayList.add(input.buildSignal(entryKey,
+            pendingSignals.add(input.buildSignal(entryKey,
                     values,
                     bundle != null ? bundle.getBundle(entryKey) : null,
                     true, true));
@@ -102,13 +102,13 @@ public final class SignalCollector implements SignalTask {
 
             String name = spec.name;
             Bundle bundle2 = input.params.request.networkExtras;
-            arrayList.add(input.buildSignal(name,
+            pendingSignals.add(input.buildSignal(name,
                     Collections.singletonList(spec.value),
                     bundle2 != null ? bundle2.getBundle(name) : null,
                     spec.allowed, spec.primary));
         }
         // The merged result completes on the request's executor.
-        return shared.SharedUtil.whenAllSucceed(arrayList).call(new SignalMerger(arrayList), input.executor);
+        return shared.SharedUtil.whenAllSucceed(pendingSignals).call(new SignalMerger(pendingSignals), input.executor);
     }
 
     public SignalCollector(Object obj) {
