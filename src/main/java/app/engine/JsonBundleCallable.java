@@ -21,7 +21,6 @@ public final class JsonBundleCallable implements Callable {
     public final Object call() {
         String json;
 
-        BundleSignalSource source = this.source;
         // Throws NullPointerException here if the callable was built with a null source.
         Objects.requireNonNull(source);
         json = (String) client.Registry.INSTANCE.flagStore.get(Flags.signalBundleJson);

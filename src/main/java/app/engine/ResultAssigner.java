@@ -9,7 +9,6 @@ public final class ResultAssigner implements AsyncTransform {
 
     @Override
     public final Object apply(Object obj) {
-        TokenResult target = this.target;
         target.value = (ResultValue) obj;
         return target;
     }

@@ -10,7 +10,6 @@ public final class TokenFailureCallback implements AsyncTransform {
     @Override
     public final Object apply(Object obj) {
         Exception exception = (Exception) obj;
-        TokenSignalSource owner = this.owner;
         owner.reporter.reportError(exception, "TrustlessTokenSignal");
         // A null result stands in for the failed value.
         return null;
