@@ -34,10 +34,10 @@ public final class CrossProcessLock implements ValueConsumer {
         }
     }
 
-    public CrossProcessLock(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.channel = obj;
-        this.lock = obj2;
+    public CrossProcessLock(Object fileChannel, Object fileLock, int type) {
+        this.type = type;
+        this.channel = fileChannel;
+        this.lock = fileLock;
     }
 
     /**

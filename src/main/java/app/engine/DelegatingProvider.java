@@ -20,8 +20,8 @@ public final class DelegatingProvider implements ProviderFactory {
         }
     }
 
-    public DelegatingProvider(ValueProvider delegate, int i) {
-        this.providerType = i;
+    public DelegatingProvider(ValueProvider delegate, int providerType) {
+        this.providerType = providerType;
         this.delegate = delegate;
     }
 }

@@ -55,8 +55,8 @@ public final class ExecutorProvider implements ProviderFactory {
         }
     }
 
-    public ExecutorProvider(ValueProvider contextSource, ValueProvider executorSource, int i) {
-        this.providerType = i;
+    public ExecutorProvider(ValueProvider contextSource, ValueProvider executorSource, int providerType) {
+        this.providerType = providerType;
         this.source = contextSource;
         this.executorSource = executorSource;
     }

@@ -38,8 +38,8 @@ public final class ServiceFactoryProvider implements ProviderFactory {
         }
     }
 
-    public ServiceFactoryProvider(ValueProvider contextSource, ValueProvider configSource, ValueProvider executorSource, ValueProvider timerSource, ValueProvider clockSource, int i) {
-        this.providerType = i;
+    public ServiceFactoryProvider(ValueProvider contextSource, ValueProvider configSource, ValueProvider executorSource, ValueProvider timerSource, ValueProvider clockSource, int providerType) {
+        this.providerType = providerType;
         this.contextSource = contextSource;
         this.configSource = configSource;
         this.executorSource = executorSource;
