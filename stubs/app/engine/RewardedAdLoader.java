@@ -27,7 +27,7 @@ public abstract class RewardedAdLoader {
 
     /** Supplies the current adapter, or null. */
     public interface Source {
-        Object f();
+        Object get();
     }
 
     /** A step of the failure chain. */

@@ -82,7 +82,7 @@ public final class RewardedAdLoaderCallback
     public void onFailure(Throwable cause) {
         // The error is converted before locking the loader. With no adapter, toAdError gets a null second
         // argument.
-        AdAdapter adapter = (AdAdapter) loader.adapterSource.f();
+        AdAdapter adapter = (AdAdapter) loader.adapterSource.get();
         client.AdErrorParcel error;
         if (adapter == null) {
             error = ErrorConverter.toAdError(cause, null);
