@@ -31,7 +31,7 @@ import java.util.Set;
 import java.util.List;
 import java.util.Locale;
 
-import app.settings2.SettingsFragment;
+import app.settings.SettingsFragment;
 import app.vpn.core.ConnectionStatus;
 import app.vpn.status.AppLog;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.telrizo.custom24clan.R;
 
 import app.settings.ThemeSettingsActivity;
-import app.settings2.SettingsFragment;
+import app.settings.SettingsFragment;
 
 /**
  * The settings screen: hosts SettingsFragment (built from R.xml.app_preferences).
