@@ -21,7 +21,6 @@ final public class CancelCallback implements OnCanceledListener
   public void onCanceled()
   {
     var a = this.activity;
-    int i = ExportActivity.DEFAULT_INDEX;
     Intrinsics.checkNotNullParameter(a, "this$0");
     AppUtil.showToast(a, "Cancel");
   }

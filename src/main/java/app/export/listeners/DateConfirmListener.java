@@ -35,7 +35,6 @@ public final class DateConfirmListener implements DialogInterface.OnClickListene
     var a = this.activity;
     var startTime = this.startTime;
 
-    int i = ExportActivity.DEFAULT_INDEX;
     Intrinsics.checkNotNullParameter(pick, "$pick");
     Intrinsics.checkNotNullParameter(a, "this$0");
     var dateFormat = DateFormat.getInstance();

@@ -24,7 +24,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePicker datePicker, int y, int m, int d)
     {
         ExportActivity a = this.activity;
-        int i = ExportActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(a, "this$0");
         Intrinsics.checkNotNullParameter(datePicker, "<anonymous parameter 0>");
         Calendar c = Calendar.getInstance();

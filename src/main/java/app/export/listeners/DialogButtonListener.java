@@ -68,7 +68,6 @@ public final class DialogButtonListener implements View.OnClickListener {
                 ExportActivity activity = (ExportActivity) this.target;
                 Ref.IntRef checkedItem = this.checkedItem;
                 AppCompatDialog ad = this.dialog;
-                int activityIndex = ExportActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(checkedItem, "$checkedItem");
                 Intrinsics.checkNotNullParameter(ad, "$ad");

@@ -26,7 +26,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     var alertDialog = this.ad;
     var exportActivity = this.activity;
     var choice = this.checkedItem;
-    int i = ExportActivity.DEFAULT_INDEX;
     Intrinsics.checkNotNullParameter(alertDialog, "$ad");
     Intrinsics.checkNotNullParameter(exportActivity, "this$0");
     Intrinsics.checkNotNullParameter(choice, "$checkedItem");

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.vpn.settings.HomeFragment;
-import com.telrizo.custom24clan.activities.ExportActivity;
 
 /**
  * Closes the given dialog on click. Both modes dismiss the dialog; mode only selects which checks
@@ -25,7 +24,6 @@ public final class DismissClickListener implements View.OnClickListener {
     var alertDialog = this.dialog;
     // mode 0 serves the export screen, any other value the home screen
     if (this.mode == 0) {
-      int i = ExportActivity.DEFAULT_INDEX;
       Intrinsics.checkNotNullParameter(alertDialog, "$ad");
       alertDialog.dismiss();
     } else {

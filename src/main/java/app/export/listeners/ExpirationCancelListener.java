@@ -19,7 +19,6 @@ public final class ExpirationCancelListener implements DialogInterface.OnClickLi
   public final void onClick(DialogInterface dialogInterface, int dialogInterfaceId) {
     var a = this.activity;
 
-    int i = ExportActivity.DEFAULT_INDEX;
     Intrinsics.checkNotNullParameter(a, "this$0");
     a.expiration = 0L;
     CompoundButton checkBox = a.cbExpiration;

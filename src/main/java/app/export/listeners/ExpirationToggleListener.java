@@ -23,7 +23,6 @@ public final class ExpirationToggleListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
         ExportActivity a = this.activity;
-        int i = ExportActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(a, "this$0");
         if (isChecked)
         {

@@ -29,7 +29,6 @@ public final class ExportButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ExportActivity activity = this.activity;
-        int defaultIndex = ExportActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         AppCompatEditText fileNameField = activity.etFileName;
         if (fileNameField == null) {

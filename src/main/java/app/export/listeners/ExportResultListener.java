@@ -30,7 +30,6 @@ final public class ExportResultListener implements ActivityResultCallback
   {
     var a = activity;
     var res = (ActivityResult) result;
-    int i = ExportActivity.DEFAULT_INDEX;
     Intrinsics.checkNotNullParameter(a, "this$0");
     Intrinsics.checkNotNullParameter(res, "result");
     // -1 is RESULT_OK. Any other result, such as a cancelled picker, does nothing.

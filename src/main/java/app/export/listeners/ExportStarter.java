@@ -26,7 +26,6 @@ public final class ExportStarter implements Runnable {
   public final void run() {
     var a = this.activity;
     var t = this.config;
-    int i = ExportActivity.DEFAULT_INDEX;
     Intrinsics.checkNotNullParameter(a, "this$0");
     Intrinsics.checkNotNullParameter(t, "$userConfig");
     // builds an 18-character alphanumeric key for the upload

@@ -24,7 +24,6 @@ public final class HwidToggleListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
         ExportActivity a = this.activity;
-        int i = ExportActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(a, "this$0");
         TextInputLayout textInputLayout = a.inputHwid;
         if (textInputLayout != null)

@@ -27,7 +27,6 @@ public final class InputStateUpdater implements Runnable
     {
         ExportActivity a = this.activity;
         String t = this.token;
-        int i = ExportActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(a, "this$0");
         TextInputLayout textInputLayout = a.inputPassword;
         if (textInputLayout == null)

@@ -24,7 +24,6 @@ public final class PasswordToggleListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
         ExportActivity a = this.activity;
-        int i = ExportActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(a, "this$0");
         TextInputLayout textInputLayout = a.inputPassword;
         if (textInputLayout != null)

@@ -27,7 +27,6 @@ public final class ProfileFiller implements Runnable
         // and the inputs before it have already been filled.
         SshCustomProfile p = this.profile;
         CustomSshProfileActivity a = this.activity;
-        int i = CustomSshProfileActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(a, "this$0");
         if (p != null)
         {

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import com.telrizo.custom24clan.activities.ExportActivity;
 
 /**
  * Only stores the tapped index in the shared holder. The confirm button of the same dialog
@@ -19,7 +18,6 @@ public final class RadioSelectListener implements DialogInterface.OnClickListene
 
   public final void onClick(DialogInterface dialog, int which) {
     var choice = this.checkedItem;
-    int i = ExportActivity.DEFAULT_INDEX;
     Intrinsics.checkNotNullParameter(choice, "$checkedItem");
     choice.element = which;
   }

@@ -34,7 +34,6 @@ public final class UploadTask implements Runnable {
     var config = this.config;
     var progressDialog = this.progressDialog;
 
-    int i = ExportActivity.DEFAULT_INDEX;
     Intrinsics.checkNotNullParameter(a, "this$0");
     Intrinsics.checkNotNullParameter(token, "$token");
     Intrinsics.checkNotNullParameter(config, "$userConfig");

@@ -21,8 +21,6 @@ import app.util.AppUtil;
  * server), and Save writes the form back as that JSON. Every field is required.
  */
 public final class CustomSshProfileActivity extends ThemeSettingsActivity {
-    public static final int DEFAULT_INDEX = 0;
-
     public TextView nameInput;
     public TextView addressInput;
     public TextView openSshInput;

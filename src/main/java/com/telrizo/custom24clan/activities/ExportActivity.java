@@ -30,8 +30,6 @@ import app.settings.ThemeSettingsActivity;
  * hardware ID, expiry, block root) and mobile data. Export offers the cloud or a local file.
  */
 public final class ExportActivity extends ThemeSettingsActivity {
-    public static final int DEFAULT_INDEX = 0;
-
     public AppCompatEditText etFileName;
     public AppCompatEditText etFileMsg;
     public AppCompatEditText etPassword;
