@@ -24,10 +24,10 @@ public final class DateConfirmListener implements DialogInterface.OnClickListene
   public final ExportActivity activity;
   public final long startTime;
 
-  public DateConfirmListener(DatePickerDialog d2, ExportActivity a, long l) {
-    this.datePicker = d2;
+  public DateConfirmListener(DatePickerDialog picker, ExportActivity a, long startTime) {
+    this.datePicker = picker;
     this.activity = a;
-    this.startTime = l;
+    this.startTime = startTime;
   }
 
   public final void onClick(DialogInterface dialogInterface, int dialogInterfaceId) {

@@ -21,15 +21,15 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int y, int m, int d)
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day)
     {
         ExportActivity a = this.activity;
         Intrinsics.checkNotNullParameter(a, "this$0");
         Intrinsics.checkNotNullParameter(datePicker, "<anonymous parameter 0>");
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // The month is zero-based, as DatePicker reports it. Only the date fields are set, so the
         // time of day stays at the current time.
-        c.set(y, m, d);
-        a.expiration = c.getTimeInMillis();
+        calendar.set(year, month, day);
+        a.expiration = calendar.getTimeInMillis();
     }
 }

@@ -16,10 +16,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
   public final ExportActivity activity;
   public final Ref.IntRef checkedItem;
 
-  public DialogShowListener(AlertDialog ad, ExportActivity a, Ref.IntRef t) {
+  public DialogShowListener(AlertDialog ad, ExportActivity a, Ref.IntRef checkedItem) {
     this.ad = ad;
     this.activity = a;
-    this.checkedItem = t;
+    this.checkedItem = checkedItem;
   }
 
   public final void onShow(DialogInterface dialog) {

@@ -27,23 +27,23 @@ public final class ExpirationToggleListener implements CompoundButton.OnCheckedC
         if (isChecked)
         {
             // the picker starts one day ahead of now
-            Calendar c = Calendar.getInstance();
-            long l = c.getTimeInMillis();
+            Calendar calendar = Calendar.getInstance();
+            long startTime = calendar.getTimeInMillis();
             // 86,400,000 ms is 24 × 60 × 60 × 1000, which is one day. The unshifted now is kept in
-            // l.
-            c.setTimeInMillis(l + 86400000L);
-            int y = c.get(1);
-            int n = c.get(2);
-            int d = c.get(5);
+            // startTime.
+            calendar.setTimeInMillis(startTime + 86400000L);
+            int year = calendar.get(1);
+            int month = calendar.get(2);
+            int day = calendar.get(5);
             // expiration holds tomorrow from the moment the box is checked, until a date is set,
             // saved or cancelled.
-            a.expiration = c.getTimeInMillis();
-            DatePickerDialog d2 = new DatePickerDialog(a, new DateSetListener(a), y, n, d);
+            a.expiration = calendar.getTimeInMillis();
+            DatePickerDialog picker = new DatePickerDialog(a, new DateSetListener(a), year, month, day);
             // SAVE receives the unshifted now, so it can reject a chosen date earlier than the
             // moment the box was checked.
-            d2.setButton(-1, "SAVE", new DateConfirmListener(d2, a, l));
-            d2.setButton(-2, "CANCEL", new ExpirationCancelListener(a));
-            d2.show();
+            picker.setButton(-1, "SAVE", new DateConfirmListener(picker, a, startTime));
+            picker.setButton(-2, "CANCEL", new ExpirationCancelListener(a));
+            picker.show();
         }
         else
         {

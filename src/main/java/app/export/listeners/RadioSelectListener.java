@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Ref;
 public final class RadioSelectListener implements DialogInterface.OnClickListener {
   public final Ref.IntRef checkedItem;
 
-  public RadioSelectListener(Ref.IntRef t) {
-    this.checkedItem = t;
+  public RadioSelectListener(Ref.IntRef checkedItem) {
+    this.checkedItem = checkedItem;
   }
 
   public final void onClick(DialogInterface dialog, int which) {
