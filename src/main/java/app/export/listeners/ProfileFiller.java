@@ -25,92 +25,92 @@ public final class ProfileFiller implements Runnable
     {
         // The activity must already have bound all eleven inputs. The first unbound one throws,
         // and the inputs before it have already been filled.
-        SshCustomProfile p = this.profile;
+        SshCustomProfile profile = this.profile;
         CustomSshProfileActivity a = this.activity;
         Intrinsics.checkNotNullParameter(a, "this$0");
-        if (p != null)
+        if (profile != null)
         {
-            TextView textView = a.nameInput;
-            if (textView == null)
+            TextView nameField = a.nameInput;
+            if (nameField == null)
             {
                 // The error names the property etName, not nameInput. The throw below is never
                 // reached, because the call above always throws.
                 Intrinsics.throwUninitializedPropertyAccessException("etName");
                 throw null;
             }
-            textView.setText(p.getName());
-            TextView textView2 = a.addressInput;
-            if (textView2 == null)
+            nameField.setText(profile.getName());
+            TextView addressField = a.addressInput;
+            if (addressField == null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("etAddress");
                 throw null;
             }
-            textView2.setText(p.getAddress());
-            TextView textView3 = a.openSshInput;
-            if (textView3 == null)
+            addressField.setText(profile.getAddress());
+            TextView openSshField = a.openSshInput;
+            if (openSshField == null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("etOpenSsh");
                 throw null;
             }
             // String.valueOf turns the value into text. If the value were an int passed directly,
             // setText(int) would treat it as a string resource id.
-            textView3.setText(String.valueOf(p.getOpenssh()));
-            TextView textView4 = a.stunnelInput;
-            if (textView4 == null)
+            openSshField.setText(String.valueOf(profile.getOpenssh()));
+            TextView stunnelField = a.stunnelInput;
+            if (stunnelField == null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("etStunnel");
                 throw null;
             }
-            textView4.setText(String.valueOf(p.getStunnel()));
-            TextView textView5 = a.dropbearInput;
-            if (textView5 == null)
+            stunnelField.setText(String.valueOf(profile.getStunnel()));
+            TextView dropbearField = a.dropbearInput;
+            if (dropbearField == null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("etDropbear");
                 throw null;
             }
-            textView5.setText(String.valueOf(p.getDropbear()));
-            TextView textView6 = a.usernameInput;
-            if (textView6 == null)
+            dropbearField.setText(String.valueOf(profile.getDropbear()));
+            TextView usernameField = a.usernameInput;
+            if (usernameField == null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("etUsername");
                 throw null;
             }
-            textView6.setText(p.getUsername());
-            TextView textView7 = a.passwordInput;
-            if (textView7 == null)
+            usernameField.setText(profile.getUsername());
+            TextView passwordField = a.passwordInput;
+            if (passwordField == null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("etPassword");
                 throw null;
             }
-            textView7.setText(p.getPassword());
-            TextView textView8 = a.proxyHostInput;
-            if (textView8 == null)
+            passwordField.setText(profile.getPassword());
+            TextView proxyHostField = a.proxyHostInput;
+            if (proxyHostField == null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("etProxyHost");
                 throw null;
             }
-            textView8.setText(p.getProxyHost());
-            TextView textView9 = a.proxyPortInput;
-            if (textView9 == null)
+            proxyHostField.setText(profile.getProxyHost());
+            TextView proxyPortField = a.proxyPortInput;
+            if (proxyPortField == null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("etProxyPort");
                 throw null;
             }
-            textView9.setText(String.valueOf(p.getProxyPort()));
-            TextView textView10 = a.publicKeyInput;
-            if (textView10 == null)
+            proxyPortField.setText(String.valueOf(profile.getProxyPort()));
+            TextView publicKeyField = a.publicKeyInput;
+            if (publicKeyField == null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("etPublicKey");
                 throw null;
             }
-            textView10.setText(p.getPublicKey());
-            TextView textView11 = a.nameServerInput;
-            if (textView11 == null)
+            publicKeyField.setText(profile.getPublicKey());
+            TextView nameServerField = a.nameServerInput;
+            if (nameServerField == null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("etNameServer");
                 throw null;
             }
-            textView11.setText(p.getNameServer());
+            nameServerField.setText(profile.getNameServer());
         }
     }
 }
