@@ -19,7 +19,7 @@ public final class CopyDeviceIdListener implements DialogInterface.OnClickListen
   }
 
   @Override
-  public final void onClick(final DialogInterface dialogInterface, final int n) {
+  public final void onClick(final DialogInterface dialogInterface, final int which) {
     Intrinsics.checkNotNullParameter(this.activity, "this$0");
     Intrinsics.checkNotNullParameter(this.clipboard, "$myClipboard");
     Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");

@@ -18,7 +18,7 @@ public final class OpenChannelListener implements DialogInterface.OnClickListene
   }
 
   @Override
-  public final void onClick(final DialogInterface dialogInterface, final int i) {
+  public final void onClick(final DialogInterface dialogInterface, final int which) {
     final ThemeSettingsActivity activity = this.activity;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     final SharedPreferences defaultSharedPreferences =

@@ -133,16 +133,16 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                 // "day" maps to 1, "night" to 2, and any other string to -1 before it is passed to
                 // setDefaultNightMode.
                 case "preferenceKeyAppTheme": {
-                    String pValue = (String) newValue;
-                    int pval;
-                    if (Intrinsics.areEqual(pValue, "day")) {
-                        pval = 1;
-                    } else if (Intrinsics.areEqual(pValue, "night")) {
-                        pval = 2;
+                    String theme = (String) newValue;
+                    int nightMode;
+                    if (Intrinsics.areEqual(theme, "day")) {
+                        nightMode = 1;
+                    } else if (Intrinsics.areEqual(theme, "night")) {
+                        nightMode = 2;
                     } else {
-                        pval = -1;
+                        nightMode = -1;
                     }
-                    AppCompatDelegate.setDefaultNightMode(pval);
+                    AppCompatDelegate.setDefaultNightMode(nightMode);
                     break;
                 }
                 case "keyDnsForward": {
@@ -161,18 +161,18 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                 }
                 case "keyUDPForward": {
                     boolean on = (boolean) newValue;
-                    EditTextPreference v = (EditTextPreference) udpResolverPref.getValue();
-                    if (v != null) {
-                        v.setEnabled(on);
+                    EditTextPreference resolver = (EditTextPreference) udpResolverPref.getValue();
+                    if (resolver != null) {
+                        resolver.setEnabled(on);
                     }
                     break;
                 }
                 case "keyLanguage": {
-                    String l = (String) newValue;
-                    // new Locale(l) takes the whole entry value as the language.
+                    String language = (String) newValue;
+                    // new Locale(language) takes the whole entry value as the language.
                     // updateConfiguration changes only this Resources object, so the activity is
                     // finished and MainActivity restarted to reload every string.
-                    Locale locale = new Locale(l);
+                    Locale locale = new Locale(language);
                     Resources res = getResources();
                     Intrinsics.checkNotNullExpressionValue(res, "resources");
                     DisplayMetrics dm = res.getDisplayMetrics();
@@ -201,9 +201,9 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 
             // The default preferences file, the same file the preferences themselves write to.
             Context ctx = SettingsFragment.this.requireActivity();
-            SharedPreferences t = PreferenceManager.getDefaultSharedPreferences(ctx);
-            Intrinsics.checkNotNullExpressionValue(t, "getDefaultSharedPreferences(requireActivity())");
-            SettingsFragment.this.sharedPrefs = t;
+            SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
+            Intrinsics.checkNotNullExpressionValue(defaultPrefs, "getDefaultSharedPreferences(requireActivity())");
+            SettingsFragment.this.sharedPrefs = defaultPrefs;
 
 
             // Only these four preferences get this fragment as their change listener. The DNS and
@@ -228,8 +228,8 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                 langListPref.setOnPreferenceChangeListener(SettingsFragment.this);
             }
 
-            Context context0 = requireContext();
-            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context0);
+            Context context = requireContext();
+            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
             // Paired with the unregister call in onDestroyView.
             sharedPref.registerOnSharedPreferenceChangeListener(SettingsFragment.this);
 
@@ -266,9 +266,9 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                     throw null;
                 }
                 boolean dnsForward = prefs2.getBoolean("keyDnsForward", false);
-                EditTextPreference v = (EditTextPreference) udpResolverPref.getValue();
-                if (v != null) {
-                    v.setEnabled(udpForward);
+                EditTextPreference resolver = (EditTextPreference) udpResolverPref.getValue();
+                if (resolver != null) {
+                    resolver.setEnabled(udpForward);
                 }
                 EditTextPreference primary = (EditTextPreference) dnsPrimaryPref.getValue();
                 if (primary != null) {
