@@ -76,7 +76,7 @@ public final class MainActivity extends ThemeSettingsActivity implements AppLog.
     public TabLayout tab;
     public NavigationView nav;
     public MainViewModel mainViewModel;
-    public NetworkViewModel entityViewModel;
+    public NetworkViewModel networkViewModel;
     public InterstitialAd interstitialAd;
     public UpdateManager updateManager;
 
@@ -134,7 +134,7 @@ public final class MainActivity extends ThemeSettingsActivity implements AppLog.
         // The hardware-ID lock of imported configs compares against this device's ID.
         this.sharedPreferences.edit().putString("keyHardwareId", this.getDeviceIdHash()).apply();
         this.mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
-        this.entityViewModel = new ViewModelProvider(this).get(NetworkViewModel.class);
+        this.networkViewModel = new ViewModelProvider(this).get(NetworkViewModel.class);
         AnalyticsKt.getAnalytics(Firebase.INSTANCE);
         ViewPager2 viewPager = this.binding.include.includeTabLayout.viewPager;
         this.vp = viewPager;
@@ -142,8 +142,8 @@ public final class MainActivity extends ThemeSettingsActivity implements AppLog.
         this.tab = tabLayout;
         NavigationView navDrawer = this.binding.navDrawer;
         this.nav = navDrawer;
-        Menu menu2 = navDrawer.getMenu();
-        this.menu = menu2;
+        Menu navMenu = navDrawer.getMenu();
+        this.menu = navMenu;
         DrawerLayout drawerLayout = this.binding.drawerLayout;
         this.drawer = drawerLayout;
         // A missing key counts as a first run because the default is true.
@@ -165,10 +165,10 @@ public final class MainActivity extends ThemeSettingsActivity implements AppLog.
         this.mainViewModel.timerText.setValue(DeviceUtils.formatTime(timerUser));
         this.mainViewModel.usePresetOrCustom.setValue(usePresetOrCustom);
         // The pair is ordered as (country, name).
-        this.entityViewModel.selectedNetwork.setValue(new Pair<>(tweakCountry, tweakName));
-        MaterialToolbar toolBar2 = this.binding.include.includeToolbar.toolbar;
-        this.toolBar = toolBar2;
-        this.setSupportActionBar(toolBar2);
+        this.networkViewModel.selectedNetwork.setValue(new Pair<>(tweakCountry, tweakName));
+        MaterialToolbar toolbar = this.binding.include.includeToolbar.toolbar;
+        this.toolBar = toolbar;
+        this.setSupportActionBar(toolbar);
         final ActionBarDrawerToggle actionBarToggle = new ActionBarDrawerToggle(this, this.drawer, this.toolBar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Registered as a drawer listener so the toolbar icon follows the drawer; syncState
@@ -176,10 +176,10 @@ public final class MainActivity extends ThemeSettingsActivity implements AppLog.
         this.drawer.addDrawerListener(actionBarToggle);
         actionBarToggle.setDrawerIndicatorEnabled(true);
         actionBarToggle.syncState();
-        TabPagerAdapter homeFragmentPagerAdapter = new TabPagerAdapter(this);
-        homeFragmentPagerAdapter.fragments.add(new TabPagerAdapter.FragmentEntry(HomeFragment.class));
-        homeFragmentPagerAdapter.fragments.add(new TabPagerAdapter.FragmentEntry(LogsFragment.class));
-        this.vp.setAdapter(homeFragmentPagerAdapter);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(this);
+        pagerAdapter.fragments.add(new TabPagerAdapter.FragmentEntry(HomeFragment.class));
+        pagerAdapter.fragments.add(new TabPagerAdapter.FragmentEntry(LogsFragment.class));
+        this.vp.setAdapter(pagerAdapter);
         // Titles must stay in the same order as the fragments added above, since each tab position
         // shows one of each.
         final String[] titles = new String[]{this.getString(R.string.title_home), this.getString(R.string.title_log)};

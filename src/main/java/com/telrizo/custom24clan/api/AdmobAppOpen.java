@@ -71,27 +71,27 @@ public final class AdmobAppOpen implements Application.ActivityLifecycleCallback
     }
 
     @Override
-    public final void onActivityCreated(Activity p0, Bundle p1) {
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
     }
 
     @Override
-    public final void onActivityDestroyed(Activity p0) {
+    public final void onActivityDestroyed(Activity activity) {
     }
 
     @Override
-    public final void onActivityPaused(Activity p0) {
+    public final void onActivityPaused(Activity activity) {
     }
 
     @Override
-    public final void onActivityResumed(Activity p0) {
+    public final void onActivityResumed(Activity activity) {
     }
 
     @Override
-    public final void onActivitySaveInstanceState(Activity p0, Bundle p1) {
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
     }
 
     @Override
-    public final void onActivityStopped(Activity p0) {
+    public final void onActivityStopped(Activity activity) {
     }
 
     public interface AdFinishedListener {

@@ -18,12 +18,12 @@ public class AdmobAppOpen_LifecycleAdapter implements GeneratedAdapter {
 
     @Override
     public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger validator) {
-        boolean hasLogged = validator != null;
+        boolean hasValidator = validator != null;
         if (onAny) {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (hasLogged) {
+            if (hasValidator) {
                 // Call through only once per logger
                 // Bit 1 of the stored mask marks onMoveToForeground as called for this validator.
                 // Without a validator, every ON_START calls through.

@@ -25,17 +25,17 @@ public final class SummaryEditTextPreference extends EditTextPreference {
     public void setSummary(CharSequence charSequence) {
         // True when the text is empty. null becomes "null" (length 4) and passes through
         // unchanged.
-        boolean hasCharSequence = String.valueOf(charSequence).length() == 0;
+        boolean isEmpty = String.valueOf(charSequence).length() == 0;
 
-        super.setSummary(hasCharSequence ? summary : charSequence);
+        super.setSummary(isEmpty ? summary : charSequence);
     }
 
     @Override
-    public void setText(String s) {
-        super.setText(s);
+    public void setText(String text) {
+        super.setText(text);
 
         // Keeps the summary in step with the text after every setText call.
-        setSummary(s);
+        setSummary(text);
     }
 
 }

@@ -54,14 +54,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // With low importance the channel plays no sound, so setSound below only matters
             // before API 26.
-            val mChannel = NotificationChannel(
+            val channel = NotificationChannel(
                 channelId, channelName,
                 NotificationManager.IMPORTANCE_LOW
             )
-            mChannel.enableLights(true)
-            mChannel.lightColor = Color.GREEN
-            mChannel.enableVibration(true)
-            notificationManager!!.createNotificationChannel(mChannel)
+            channel.enableLights(true)
+            channel.lightColor = Color.GREEN
+            channel.enableVibration(true)
+            notificationManager!!.createNotificationChannel(channel)
         }
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
