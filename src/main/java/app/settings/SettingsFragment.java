@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 
 import androidx.preference.EditTextPreference;
@@ -292,7 +290,6 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Handler handler = new Handler(Looper.getMainLooper());
     }
 
     @Override

@@ -53,6 +53,6 @@ public final class ExportStarter implements Runnable {
     var handler = new Handler(Looper.getMainLooper());
     // The upload runs on the main thread 3 s later. The progress dialog stays visible until
     // UploadTask dismisses it.
-    handler.postDelayed((Runnable) (new UploadTask(a, salt, t, progressDialog)), 3000L);
+    handler.postDelayed(new UploadTask(a, salt, t, progressDialog), 3000L);
   }
 }

@@ -47,7 +47,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.ReviewManager;
 import com.google.firebase.analytics.AnalyticsKt;
 import com.google.firebase.Firebase;
 import com.telrizo.custom24clan.databinding.ActivityMainBinding;
@@ -190,7 +189,7 @@ public final class MainActivity extends ThemeSettingsActivity implements AppLog.
         this.nav.setNavigationItemSelectedListener(new DrawerItemListener(this));
         this.loadInterstitialAd();
         ReviewHelper reviewHelper = new ReviewHelper(this);
-        Task<ReviewInfo> reviewRequest = ((ReviewManager) reviewHelper.reviewManager.getValue()).requestReviewFlow();
+        Task<ReviewInfo> reviewRequest = reviewHelper.reviewManager.getValue().requestReviewFlow();
         reviewRequest.addOnCompleteListener(new ReviewFlowListener(reviewHelper));
         // Created last in onCreate; onDestroy dereferences it without a null check.
         this.updateManager = new UpdateManager(this);
