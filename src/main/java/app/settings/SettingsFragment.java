@@ -134,11 +134,11 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                     String theme = (String) newValue;
                     int nightMode;
                     if (Intrinsics.areEqual(theme, "day")) {
-                        nightMode = 1;
+                        nightMode = AppCompatDelegate.MODE_NIGHT_NO;
                     } else if (Intrinsics.areEqual(theme, "night")) {
-                        nightMode = 2;
+                        nightMode = AppCompatDelegate.MODE_NIGHT_YES;
                     } else {
-                        nightMode = -1;
+                        nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
                     }
                     AppCompatDelegate.setDefaultNightMode(nightMode);
                     break;

@@ -32,19 +32,18 @@ public class ThemeSettingsActivity extends AppCompatActivity {
     if ((theme = defaultSharedPreferences.getString("preferenceKeyAppTheme", "")) == null) {
       theme = "";
     }
-    final int darkMode = 2;
     // "day" maps to 1 and "night" to 2; any other value, including "", maps to -1.
     int nightMode = 0;
     resolveMode: {
       if (theme.contains("day")) {
-        nightMode = 1;
+        nightMode = AppCompatDelegate.MODE_NIGHT_NO;
       }
       else {
         if (!theme.contains("night")) {
-          nightMode = -1;
+          nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
           break resolveMode;
         }
-        nightMode = darkMode;
+        nightMode = AppCompatDelegate.MODE_NIGHT_YES;
       }
     }
     AppCompatDelegate.setDefaultNightMode(nightMode);
