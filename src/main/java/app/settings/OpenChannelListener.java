@@ -27,7 +27,7 @@ public final class OpenChannelListener implements DialogInterface.OnClickListene
     // The flag is stored as false before the link is opened. apply() writes asynchronously, so the
     // click is not blocked.
     defaultSharedPreferences.edit().putBoolean("keyJoinChannel", false).apply();
-    final Intent intent = new Intent("android.intent.action.VIEW");
+    final Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setData(Uri.parse("https://t.me/examplechannel"));
     // If no app handles the VIEW intent, startActivity throws, and the flag above is already saved
     // by then.

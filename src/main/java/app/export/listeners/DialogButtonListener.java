@@ -191,7 +191,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     importDialog.setOnShowListener(new TokenDialogShowListener(importDialog, textInputEditText, fragment));
                     importDialog.show();
                 } else {
-                    Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("*/*");
                     ActivityResultLauncher<Intent> importLauncher = fragment.notificationLauncher;
                     if (importLauncher == null) {

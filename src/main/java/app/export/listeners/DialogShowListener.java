@@ -31,8 +31,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     Intrinsics.checkNotNullParameter(choice, "$checkedItem");
     // -1 is the positive button. A view listener set here replaces the default, so the dialog is
     // not closed automatically on click.
-    alertDialog.getButton(-1).setOnClickListener(new DialogButtonListener(exportActivity, choice, alertDialog));
+    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogButtonListener(exportActivity, choice, alertDialog));
     // -2 is the negative button. Mode 0 selects the export-screen branch.
-    alertDialog.getButton(-2).setOnClickListener(new DismissClickListener(alertDialog, 0));
+    alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new DismissClickListener(alertDialog, 0));
   }
 }

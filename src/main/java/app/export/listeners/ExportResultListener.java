@@ -1,5 +1,6 @@
 package app.export.listeners;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -33,7 +34,7 @@ final public class ExportResultListener implements ActivityResultCallback
     Intrinsics.checkNotNullParameter(a, "this$0");
     Intrinsics.checkNotNullParameter(res, "result");
     // -1 is RESULT_OK. Any other result, such as a cancelled picker, does nothing.
-    if (res.getResultCode() == -1)
+    if (res.getResultCode() == Activity.RESULT_OK)
     {
       var intent = res.getData();
       try
@@ -56,7 +57,7 @@ final public class ExportResultListener implements ActivityResultCallback
       }
       catch (Exception ex)
       {
-        Toast.makeText(a, ex.toString(), 0).show();
+        Toast.makeText(a, ex.toString(), Toast.LENGTH_SHORT).show();
       }
     }
   }

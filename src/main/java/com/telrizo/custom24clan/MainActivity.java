@@ -93,7 +93,7 @@ public final class MainActivity extends ThemeSettingsActivity implements AppLog.
                 Context context = MainActivity.this;
                 // The packageName + "_preferences" name is the same file PreferenceManager uses
                 // for default preferences, which MyApplication reads for the theme.
-                return context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+                return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
             }
         });
         this.countdownStep = 3L;
