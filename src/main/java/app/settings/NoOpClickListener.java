@@ -12,7 +12,5 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
 
   @Override
   public final void onClick(final DialogInterface dialogInterface, final int which) {
-    // Only reads DEFAULT_THEME, so a click with this listener changes no state.
-    int theme = ThemeSettingsActivity.DEFAULT_THEME;
   }
 }

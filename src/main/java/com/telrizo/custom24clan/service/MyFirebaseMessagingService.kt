@@ -61,7 +61,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             channel.enableLights(true)
             channel.lightColor = Color.GREEN
             channel.enableVibration(true)
-            notificationManager!!.createNotificationChannel(channel)
+            notificationManager.createNotificationChannel(channel)
         }
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
