@@ -193,7 +193,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } else {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("*/*");
-                    ActivityResultLauncher<Intent> importLauncher = fragment.notificationLauncher;
+                    ActivityResultLauncher<Intent> importLauncher = fragment.doImportFile;
                     if (importLauncher == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("doImportFile");
                         throw null;

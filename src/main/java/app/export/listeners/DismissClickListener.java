@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.vpn.settings.HomeFragment;
 
 /**
  * Closes the given dialog on click. Both modes dismiss the dialog; mode only selects which checks
@@ -27,7 +26,6 @@ public final class DismissClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(alertDialog, "$ad");
       alertDialog.dismiss();
     } else {
-      int i = HomeFragment.DEFAULT_INDEX;
       Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
       alertDialog.dismiss();
     }

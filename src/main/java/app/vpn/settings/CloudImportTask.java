@@ -41,7 +41,7 @@ public final class CloudImportTask implements Runnable {
         Intrinsics.checkNotNullParameter(token, "$token");
         Intrinsics.checkNotNullParameter(progressDialog, "$progressDialog");
         Intrinsics.checkNotNullParameter(gson, "$gson");
-        CloudRefStore refStore = homeFragment.appSettings;
+        CloudRefStore refStore = homeFragment.postReference;
         if (refStore != null) {
             // The outcome of the read arrives through the task.
             Task<Object> task = refStore.child(token).get();

@@ -103,9 +103,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class HomeFragment extends Fragment {
-public static final int DEFAULT_INDEX = 0;
 public final Lazy<SharedPreferences> sharedPreferencesLazy;
-public AlertDialog twoButtonDialog;
+public AlertDialog vpnPermissionDialog;
 
 public final List<String> connectionMethodLabels;
 
@@ -121,7 +120,7 @@ public final Lazy<NetworkViewModel> networkViewModel;
 
 public ActivityResultLauncher<Intent> vpnPermissionLauncher;
 
-public ActivityResultLauncher<Intent> notificationLauncher;
+public ActivityResultLauncher<Intent> doImportFile;
 
 //TextInputLayout
 public TextInputLayout txtInputPayload;
@@ -169,7 +168,7 @@ public boolean timerFinished;
 
 public boolean paused;
 
-public CloudRefStore appSettings;
+public CloudRefStore postReference;
 
 public HomeBinding binding;
 
@@ -357,7 +356,7 @@ public final View onCreateView(final LayoutInflater inflater, final ViewGroup co
                                                                                                                                                 this.setHasOptionsMenu(true);
                                                                                                                                                 final Context context = this.requireContext();
                                                                                                                                                 this.sharedPreferences = (PrefsStore) new PreferencesProvider(context).getPreferences();
-                                                                                                                                                this.appSettings = CloudRefStoreProvider.getInstance().getStore();
+                                                                                                                                                this.postReference = CloudRefStoreProvider.getInstance().getStore();
                                                                                                                                                 final FragmentActivity activity = this.requireActivity();
                                                                                                                                                 this.mainViewModel = new ViewModelProvider(activity).get(MainViewModel.class);
                                                                                                                                                 this.vpnProfileFetcher = new ServerConfigLoader(this.requireActivity(), this.sharedPreferences);
@@ -476,7 +475,7 @@ public final void onViewCreated(final View view, final Bundle savedInstanceState
 
     this.restoreSettings();
     this.vpnPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VpnPermissionResultCallback(this));
-    this.notificationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImportResultCallback(this));
+    this.doImportFile = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImportResultCallback(this));
     this.adView = this.binding.adView;
     AdRequest adRequest = new AdRequest.Builder().build();
     this.adView.loadAd(adRequest);
@@ -524,7 +523,7 @@ public final void onViewCreated(final View view, final Bundle savedInstanceState
                     AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext);
                     builder.setCancelable(false);
                     builder.setView(dialogRoot);
-                    this.twoButtonDialog = builder.create();
+                    this.vpnPermissionDialog = builder.create();
                     this.fabServer.setOnClickListener(new ServerListClickListener(this));
                     this.binding.cardNetworks.setOnClickListener(new NetworkListClickListener(this, 0));
                     this.btnStartOrStopConnection.setOnClickListener(new ConnectClickListener(this, 1));

@@ -19,7 +19,7 @@ public final class VpnPermissionDismissListener implements View.OnClickListener 
     public final void onClick(View view) {
         HomeFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        AppCompatDialog dialog = fragment.twoButtonDialog;
+        AppCompatDialog dialog = fragment.vpnPermissionDialog;
         if (dialog != null) {
             // The dismiss comes first. A refused request reopens this same dialog from
             // VpnPermissionResultCallback.

@@ -30,7 +30,7 @@ public final class VpnPermissionResultCallback implements ActivityResultCallback
             AppUtil.showToast(fragment.requireActivity(), "Great!");
             fragment.requireActivity().runOnUiThread(new StartVpnRunnable(fragment));
         } else if (result == Activity.RESULT_CANCELED) {
-            Dialog dialog = fragment.twoButtonDialog;
+            Dialog dialog = fragment.vpnPermissionDialog;
             if (dialog != null) {
                 dialog.show();
             } else {
