@@ -7,28 +7,28 @@ import android.media.AudioTrack;
 
 import java.util.Objects;
 
-import app.engine.bk2;
+import app.engine.Util;
 import app.engine.cg2;
-import app.engine.gj2;
-import app.engine.r1_2;
+import app.engine.InitializationException;
+import app.engine.Format;
 import app.engine.r61;
-import app.engine.xi2;
+import app.engine.AudioProcessor;
 
 /** Represents the configuration of an {@link AudioTrack}. */
 public final class AudioTrackConfig {
 
-  public final r1_2 format;
+  public final Format format;
   public final int bitsPerSample;
   public final int audioTrackLength;
   public final int inputBufferSize;
-  public final xi2[] audioProcessors;
+  public final AudioProcessor[] audioProcessors;
   public final int frameSize;
   public final int sampleRate;
   public final int channelConfig;
   public final int encoding;
 
   public AudioTrackConfig(
-      r1_2 format,
+      Format format,
       int bitsPerSample,
       int audioTrackLength,
       int frameSize,
@@ -36,7 +36,7 @@ public final class AudioTrackConfig {
       int channelConfig,
       int encoding,
       int inputBufferSize,
-      xi2[] audioProcessors) {
+      AudioProcessor[] audioProcessors) {
     this.format = format;
     this.bitsPerSample = bitsPerSample;
     this.audioTrackLength = audioTrackLength;
@@ -60,10 +60,10 @@ public final class AudioTrackConfig {
    *
    * @param audioAttributes The audio attributes holder.
    * @param audioSessionId The audio track's session identifier, or 0 to generate a new one.
-   * @throws gj2 If the {@link AudioTrack} cannot be built.
+   * @throws InitializationException If the {@link AudioTrack} cannot be built.
    */
   public AudioTrack createAudioTrack(
-      cg2 audioAttributes, int audioSessionId) throws gj2 {
+      cg2 audioAttributes, int audioSessionId) throws InitializationException {
     try {
       AudioTrack audioTrack = buildAudioTrack(audioAttributes, audioSessionId);
       // A constructed track may still be uninitialized. It is released first so its native
@@ -75,7 +75,7 @@ public final class AudioTrackConfig {
         } catch (Exception e) {
           // Ignored; the initialization failure below is reported instead.
         }
-        throw new gj2(
+        throw new InitializationException(
             state,
             sampleRate,
             channelConfig,
@@ -86,7 +86,7 @@ public final class AudioTrackConfig {
       }
       return audioTrack;
     } catch (UnsupportedOperationException | IllegalArgumentException e) {
-      throw new gj2(
+      throw new InitializationException(
           AudioTrack.STATE_UNINITIALIZED,
           sampleRate,
           channelConfig,
@@ -108,7 +108,7 @@ public final class AudioTrackConfig {
     // the stream-type constructor.
     if (r61.a >= 29) {
       AudioFormat audioFormat =
-          bk2.v(sampleRate, channelConfig, encoding);
+          Util.getAudioFormat(sampleRate, channelConfig, encoding);
       AudioAttributes attributes = audioAttributes.a();
       // In MODE_STREAM data is written incrementally; inputBufferSize sets the track buffer in
       // bytes.
@@ -123,7 +123,7 @@ public final class AudioTrackConfig {
     } else if (r61.a >= 21) {
       return new AudioTrack(
           audioAttributes.a(),
-          bk2.v(sampleRate, channelConfig, encoding),
+          Util.getAudioFormat(sampleRate, channelConfig, encoding),
           inputBufferSize,
           AudioTrack.MODE_STREAM,
           audioSessionId);

@@ -126,7 +126,7 @@ public class EngineLibraryCopiesTest {
 
     @Test
     public void audioTrackConfigConvertsFramesToMicroseconds() {
-        AudioTrackConfig config = new AudioTrackConfig(new r1_2(), 16, 0, 4, 44100, 12, 2, 4096, new xi2[0]);
+        AudioTrackConfig config = new AudioTrackConfig(new Format(), 16, 0, 4, 44100, 12, 2, 4096, new AudioProcessor[0]);
         assertEquals(1_000_000L, config.durationUs(44100));
         assertEquals(500_000L, config.durationUs(22050));
     }

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's Util (obfuscated name kept), reduced to v = Util.getAudioFormat.
+// Stand-in for ExoPlayer's Util, reduced to Util.getAudioFormat.
 package app.engine;
 
 import android.media.AudioFormat;
@@ -6,12 +6,12 @@ import android.media.AudioFormat;
 /**
  * Builds platform audio formats.
  */
-public final class bk2 {
+public final class Util {
 
-    private bk2() {}
+    private Util() {}
 
     /** The platform AudioFormat of a sample rate, channel mask and encoding. */
-    public static AudioFormat v(int sampleRate, int channelConfig, int encoding) {
+    public static AudioFormat getAudioFormat(int sampleRate, int channelConfig, int encoding) {
         return new AudioFormat.Builder()
                 .setSampleRate(sampleRate)
                 .setChannelMask(channelConfig)
