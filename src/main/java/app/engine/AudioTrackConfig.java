@@ -11,7 +11,7 @@ import app.engine.Util;
 import app.engine.cg2;
 import app.engine.InitializationException;
 import app.engine.Format;
-import app.engine.r61;
+import app.engine.Platform;
 import app.engine.AudioProcessor;
 
 /** Represents the configuration of an {@link AudioTrack}. */
@@ -106,7 +106,7 @@ public final class AudioTrackConfig {
       throws UnsupportedOperationException, IllegalArgumentException {
     // Thresholds 29 and 21 choose the builder with offload support, the attributes constructor, or
     // the stream-type constructor.
-    if (r61.a >= 29) {
+    if (Platform.SDK_INT >= 29) {
       AudioFormat audioFormat =
           Util.getAudioFormat(sampleRate, channelConfig, encoding);
       AudioAttributes attributes = audioAttributes.a();
@@ -120,7 +120,7 @@ public final class AudioTrackConfig {
           .setSessionId(audioSessionId)
           .setOffloadedPlayback(audioTrackLength == 1)
           .build();
-    } else if (r61.a >= 21) {
+    } else if (Platform.SDK_INT >= 21) {
       return new AudioTrack(
           audioAttributes.a(),
           Util.getAudioFormat(sampleRate, channelConfig, encoding),
