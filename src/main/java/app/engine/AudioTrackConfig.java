@@ -8,7 +8,7 @@ import android.media.AudioTrack;
 import java.util.Objects;
 
 import app.engine.Util;
-import app.engine.cg2;
+import app.engine.AudioAttributesHolder;
 import app.engine.InitializationException;
 import app.engine.Format;
 import app.engine.Platform;
@@ -63,7 +63,7 @@ public final class AudioTrackConfig {
    * @throws InitializationException If the {@link AudioTrack} cannot be built.
    */
   public AudioTrack createAudioTrack(
-      cg2 audioAttributes, int audioSessionId) throws InitializationException {
+      AudioAttributesHolder audioAttributes, int audioSessionId) throws InitializationException {
     try {
       AudioTrack audioTrack = buildAudioTrack(audioAttributes, audioSessionId);
       // A constructed track may still be uninitialized. It is released first so its native
@@ -102,14 +102,14 @@ public final class AudioTrackConfig {
     return audioTrackLength == 1;
   }
 
-  private AudioTrack buildAudioTrack(cg2 audioAttributes, int audioSessionId)
+  private AudioTrack buildAudioTrack(AudioAttributesHolder audioAttributes, int audioSessionId)
       throws UnsupportedOperationException, IllegalArgumentException {
     // Thresholds 29 and 21 choose the builder with offload support, the attributes constructor, or
     // the stream-type constructor.
     if (Platform.SDK_INT >= 29) {
       AudioFormat audioFormat =
           Util.getAudioFormat(sampleRate, channelConfig, encoding);
-      AudioAttributes attributes = audioAttributes.a();
+      AudioAttributes attributes = audioAttributes.getAttributes();
       // In MODE_STREAM data is written incrementally; inputBufferSize sets the track buffer in
       // bytes.
       return new AudioTrack.Builder()
@@ -122,7 +122,7 @@ public final class AudioTrackConfig {
           .build();
     } else if (Platform.SDK_INT >= 21) {
       return new AudioTrack(
-          audioAttributes.a(),
+          audioAttributes.getAttributes(),
           Util.getAudioFormat(sampleRate, channelConfig, encoding),
           inputBufferSize,
           AudioTrack.MODE_STREAM,
