@@ -2,21 +2,20 @@ package app.engine;
 
 import android.os.HandlerThread;
 
-import app.engine.tt1;
-import app.engine.xk2;
+import app.engine.HandlerThreadSupplier;
+import app.engine.AsynchronousMediaCodecAdapter;
 
 /** Factory for a handler thread. */
-public final class HandlerThreadFactory implements tt1 {
-  public final int threadIndex;
+public final class HandlerThreadFactory implements HandlerThreadSupplier {
+  public final int trackType;
 
-  public HandlerThreadFactory(final int threadIndex) {
-    this.threadIndex = threadIndex;
+  public HandlerThreadFactory(final int trackType) {
+    this.trackType = trackType;
   }
 
   @Override
-  public final Object zza_4() {
-    final int threadIndex = this.threadIndex;
+  public final Object get() {
     // Each call returns a new HandlerThread that is not started; the caller must start it.
-    return new HandlerThread(xk2.l(threadIndex, "ExoPlayer:MediaCodecAsyncAdapter:"));
+    return new HandlerThread(AsynchronousMediaCodecAdapter.createThreadLabel(trackType, "ExoPlayer:MediaCodecAsyncAdapter:"));
   }
 }

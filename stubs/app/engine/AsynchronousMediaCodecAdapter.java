@@ -1,15 +1,15 @@
-// Stand-in for ExoPlayer's AsynchronousMediaCodecAdapter thread-label helper (obfuscated name kept).
+// Stand-in for ExoPlayer's AsynchronousMediaCodecAdapter thread-label helper, createThreadLabel.
 package app.engine;
 
 /**
  * Builds the label of a codec callback thread.
  */
-public final class xk2 {
+public final class AsynchronousMediaCodecAdapter {
 
-    private xk2() {}
+    private AsynchronousMediaCodecAdapter() {}
 
     /** The prefix followed by the track type: "Audio" (1), "Video" (2) or "Unknown(n)". */
-    public static String l(int trackType, String prefix) {
+    public static String createThreadLabel(int trackType, String prefix) {
         StringBuilder label = new StringBuilder(prefix);
         if (trackType == 1) {
             label.append("Audio");
