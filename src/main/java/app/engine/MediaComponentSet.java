@@ -1,19 +1,19 @@
 package app.engine;
 
-import app.engine.es0;
-import app.engine.hy0;
-import app.engine.iw1;
-import app.engine.zi0;
+import app.engine.VideoComponent;
+import app.engine.TextComponent;
+import app.engine.ComponentSetBase;
+import app.engine.AudioComponent;
 
-public abstract class MediaComponentSet extends iw1 {
+public abstract class MediaComponentSet extends ComponentSetBase {
     public MediaComponentSet() {
-        // Passes the constant 3 to iw1; three component getters are declared below.
+        // Passes the constant 3 to ComponentSetBase; three component getters are declared below.
         super(3);
     }
 
-    public abstract es0 getVideoComponent();
+    public abstract VideoComponent getVideoComponent();
 
-    public abstract zi0 getAudioComponent();
+    public abstract AudioComponent getAudioComponent();
 
-    public abstract hy0 getTextComponent();
+    public abstract TextComponent getTextComponent();
 }
