@@ -4,12 +4,12 @@ package app.engine;
  * Sends analytics event 1011 using the event time read when run() executes, not when the runnable
  * was created.
  */
-public final class ConnectionSignalRunnable implements Runnable {
+public final class AudioUnderrunRunnable implements Runnable {
 
     public final AudioEventDispatcher owner;
-    public final int code;
-    public final long timestamp;
-    public final long deadline;
+    public final int bufferSize;
+    public final long bufferSizeMs;
+    public final long elapsedSinceLastFeedMs;
 
     @Override
     public final void run() {
@@ -21,10 +21,10 @@ public final class ConnectionSignalRunnable implements Runnable {
                 new events.AudioEvent(eventTime));
     }
 
-    public ConnectionSignalRunnable(AudioEventDispatcher dispatcher, int code, long timestamp, long deadline) {
+    public AudioUnderrunRunnable(AudioEventDispatcher dispatcher, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
         this.owner = dispatcher;
-        this.code = code;
-        this.timestamp = timestamp;
-        this.deadline = deadline;
+        this.bufferSize = bufferSize;
+        this.bufferSizeMs = bufferSizeMs;
+        this.elapsedSinceLastFeedMs = elapsedSinceLastFeedMs;
     }
 }
