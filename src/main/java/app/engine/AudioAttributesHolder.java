@@ -41,7 +41,6 @@ public final class AudioAttributesHolder {
             return true;
         }
         if ((obj != null) && (getClass() == obj.getClass())) {
-            AudioAttributesHolder holder = (AudioAttributesHolder) obj;
             return true;
         }
         return false;

@@ -14,7 +14,6 @@ public final class AudioUnderrunRunnable implements Runnable {
     @Override
     public final void run() {
         AudioEventListener listener = this.owner.listener;
-        int sdk = Platform.SDK_INT;
         AnalyticsCollector collector = ((PlayerAudioListener) listener).player.analytics;
         EventTime eventTime = collector.currentEventTime();
         collector.sendEvent(eventTime, 1011,

@@ -42,7 +42,6 @@ public final class ExtractorSelector {
         Extractor selected = this.lastExtractor;
         if (selected == null) {
             Extractor[] extractors2 = this.extractors;
-            int defaultValue = ExtractorDefaults.VALUE;
             StringBuilder sb = new StringBuilder();
             // Lists every extractor name, comma-separated, for the error message, e.g. "A, B, C".
             while (true) {
