@@ -41,15 +41,14 @@ public final class ExtractorSelector {
 
         Extractor selected = this.lastExtractor;
         if (selected == null) {
-            Extractor[] extractors2 = this.extractors;
             StringBuilder sb = new StringBuilder();
             // Lists every extractor name, comma-separated, for the error message, e.g. "A, B, C".
             while (true) {
-                count = extractors2.length;
+                count = extractors.length;
                 if (index >= count) {
                     break;
                 }
-                sb.append(extractors2[index].getClass().getSimpleName());
+                sb.append(extractors[index].getClass().getSimpleName());
                 next = index + 1;
                 if (index < count - 1) {
                     sb.append(", ");
