@@ -64,8 +64,8 @@ public final class ExtractorSelector {
         return this.lastExtractor;
     }
 
-    public ExtractorSelector(Extractor[] extractorArr, ExtractorOutput output) {
-        this.extractors = extractorArr;
+    public ExtractorSelector(Extractor[] extractors, ExtractorOutput output) {
+        this.extractors = extractors;
         this.output = output;
     }
 }
