@@ -19,7 +19,7 @@ public final class AudioTrackConfig {
 
   public final Format format;
   public final int bitsPerSample;
-  public final int audioTrackLength;
+  public final int outputMode;
   public final int inputBufferSize;
   public final AudioProcessor[] audioProcessors;
   public final int frameSize;
@@ -30,7 +30,7 @@ public final class AudioTrackConfig {
   public AudioTrackConfig(
       Format format,
       int bitsPerSample,
-      int audioTrackLength,
+      int outputMode,
       int frameSize,
       int sampleRate,
       int channelConfig,
@@ -39,7 +39,7 @@ public final class AudioTrackConfig {
       AudioProcessor[] audioProcessors) {
     this.format = format;
     this.bitsPerSample = bitsPerSample;
-    this.audioTrackLength = audioTrackLength;
+    this.outputMode = outputMode;
     this.frameSize = frameSize;
     this.sampleRate = sampleRate;
     this.channelConfig = channelConfig;
@@ -99,7 +99,7 @@ public final class AudioTrackConfig {
 
   public boolean isOffload() {
     // A value of 1 marks offload, which also drives setOffloadedPlayback.
-    return audioTrackLength == 1;
+    return outputMode == 1;
   }
 
   private AudioTrack buildAudioTrack(AudioAttributesHolder audioAttributes, int audioSessionId)
@@ -118,7 +118,7 @@ public final class AudioTrackConfig {
           .setTransferMode(AudioTrack.MODE_STREAM)
           .setBufferSizeInBytes(inputBufferSize)
           .setSessionId(audioSessionId)
-          .setOffloadedPlayback(audioTrackLength == 1)
+          .setOffloadedPlayback(outputMode == 1)
           .build();
     } else if (Platform.SDK_INT >= 21) {
       return new AudioTrack(
