@@ -14,16 +14,17 @@ public final class AudioAttributesHolder {
         if (attributes == null) {
 
             // Built once and cached; later calls return the same instance.
-            AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1);
+            AudioAttributes.Builder builder = new AudioAttributes.Builder()
+                    .setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN).setFlags(0).setUsage(AudioAttributes.USAGE_MEDIA);
 
             // Each setter is gated by the SDK level it requires, so older platforms never reach
             // it.
             if (Platform.SDK_INT >= 29) {
-                AudioAttributesApi29.setAllowedCapturePolicy(builder, 1);
+                AudioAttributesApi29.setAllowedCapturePolicy(builder, AudioAttributes.ALLOW_CAPTURE_BY_ALL);
             }
 
             if (Platform.SDK_INT >= 32) {
-                AudioAttributesApi32.setSpatializationBehavior(builder, 0);
+                AudioAttributesApi32.setSpatializationBehavior(builder, AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO);
             }
 
             attributes = builder.build();

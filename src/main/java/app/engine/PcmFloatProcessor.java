@@ -1,5 +1,7 @@
 package app.engine;
 
+import android.media.AudioFormat;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -65,12 +67,13 @@ public final class PcmFloatProcessor extends AudioProcessorBase {
     public final PcmFormat configure(PcmFormat format) throws UnsupportedFormatException {
         int encoding = format.encoding;
         boolean supported = encoding == 536870912 || encoding == 805306368
-                || encoding == 4;
+                || encoding == AudioFormat.ENCODING_PCM_FLOAT;
         if (!supported) {
             throw new UnsupportedFormatException(format);
         }
         // Input that is already encoding 4 needs no conversion and gets NOT_SET.
-        return encoding == 4 ? PcmFormat.NOT_SET : new PcmFormat(format.sampleRate, format.channelCount, 4);
+        return encoding == AudioFormat.ENCODING_PCM_FLOAT ? PcmFormat.NOT_SET
+                : new PcmFormat(format.sampleRate, format.channelCount, AudioFormat.ENCODING_PCM_FLOAT);
     }
 
 }

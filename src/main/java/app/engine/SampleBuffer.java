@@ -1,5 +1,7 @@
 package app.engine;
 
+import android.media.MediaCodec;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -30,7 +32,7 @@ public final class SampleBuffer extends DecoderBuffer {
         // Buffers carrying any of these three flags are rejected outright.
         Assertions.checkArgument(!buffer.hasFlag(1073741824));
         Assertions.checkArgument(!buffer.hasFlag(268435456));
-        Assertions.checkArgument(!buffer.hasFlag(4));
+        Assertions.checkArgument(!buffer.hasFlag(MediaCodec.BUFFER_FLAG_END_OF_STREAM));
         if (hasSamples()) {
             if (sampleCount >= maxSampleCount) {
                 return false;
@@ -53,8 +55,8 @@ public final class SampleBuffer extends DecoderBuffer {
         // The first sample's time becomes the batch time.
         if (previous == 0) {
             timeUs = buffer.timeUs;
-            if (buffer.hasFlag(1)) {
-                flags = 1;
+            if (buffer.hasFlag(MediaCodec.BUFFER_FLAG_KEY_FRAME)) {
+                flags = MediaCodec.BUFFER_FLAG_KEY_FRAME;
             }
         }
 
