@@ -4,7 +4,7 @@ package app.measurement;
 import android.os.Bundle;
 import android.util.Log;
 
-import o4.w0;
+import gmsmeasurement.w0;
 
 /**
  * The host: D() is its logger, A() its utils.

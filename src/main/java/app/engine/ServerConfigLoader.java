@@ -35,7 +35,7 @@ import security.ConfigCipher;
  * Reads the server configuration and builds connection bundles from it.
  * The same holder also serves a cached settings lookup by key.
  */
-public final class ServerConfigLoader implements o4.c5_2 {
+public final class ServerConfigLoader implements gmsmeasurement.ValueLookup {
 
     // Context, or the settings source for the lookup.
     public Object primary;
@@ -65,7 +65,7 @@ public final class ServerConfigLoader implements o4.c5_2 {
      * @param loader the settings source
      * @param key    the key to look up
      */
-    public ServerConfigLoader(o4.f5_2 loader, String key) {
+    public ServerConfigLoader(gmsmeasurement.GservicesSource loader, String key) {
         this.primary = loader;
         this.secondary = key;
     }
@@ -207,50 +207,50 @@ public final class ServerConfigLoader implements o4.c5_2 {
      * Looks up the value for the key, caching results until the observed content changes.
      */
     @Override
-    public final Object zza_4() {
+    public final Object lookUp() {
         // Only valid for an instance built with the loader-and-key constructor; otherwise these
         // casts throw ClassCastException.
-        final o4.f5_2 loader = (o4.f5_2) primary;
+        final gmsmeasurement.GservicesSource loader = (gmsmeasurement.GservicesSource) primary;
         final String key = (String) secondary;
-        final ContentResolver contentResolver = loader.a.getContentResolver();
+        final ContentResolver contentResolver = loader.context.getContentResolver();
         final Object version;
-        // All cache state on o4.u4_2 is guarded by its class lock.
-        synchronized (o4.u4_2.class) {
+        // All cache state on gmsmeasurement.GservicesCache is guarded by its class lock.
+        synchronized (gmsmeasurement.GservicesCache.class) {
             // The first call creates the cache and registers the observer once.
-            if (o4.u4_2.e == null) {
-                o4.u4_2.d.set(false);
-                o4.u4_2.e = new HashMap<>();
-                o4.u4_2.j = new Object();
-                contentResolver.registerContentObserver(o4.u4_2.a, true, new o4.t4_2());
-            } else if (o4.u4_2.d.getAndSet(false)) {
-                o4.u4_2.e.clear();
-                o4.u4_2.f.clear();
-                o4.u4_2.g.clear();
-                o4.u4_2.h.clear();
-                o4.u4_2.i.clear();
-                o4.u4_2.j = new Object();
+            if (gmsmeasurement.GservicesCache.cache == null) {
+                gmsmeasurement.GservicesCache.contentChanged.set(false);
+                gmsmeasurement.GservicesCache.cache = new HashMap<>();
+                gmsmeasurement.GservicesCache.versionToken = new Object();
+                contentResolver.registerContentObserver(gmsmeasurement.GservicesCache.CONTENT_URI, true, new gmsmeasurement.GservicesObserver());
+            } else if (gmsmeasurement.GservicesCache.contentChanged.getAndSet(false)) {
+                gmsmeasurement.GservicesCache.cache.clear();
+                gmsmeasurement.GservicesCache.booleanCache.clear();
+                gmsmeasurement.GservicesCache.intCache.clear();
+                gmsmeasurement.GservicesCache.longCache.clear();
+                gmsmeasurement.GservicesCache.floatCache.clear();
+                gmsmeasurement.GservicesCache.versionToken = new Object();
             }
             // The token is captured under the lock so a clear that happens during the query can be
             // detected below.
-            version = o4.u4_2.j;
+            version = gmsmeasurement.GservicesCache.versionToken;
             // A cached null also counts as a hit, so keys known to be absent skip the query.
-            if (o4.u4_2.e.containsKey(key)) {
-                final String cached = (String) o4.u4_2.e.get(key);
+            if (gmsmeasurement.GservicesCache.cache.containsKey(key)) {
+                final String cached = (String) gmsmeasurement.GservicesCache.cache.get(key);
                 return cached;
             }
         }
         String result = null;
         // The query runs outside the lock so a slow provider call doesn't block other lookups.
-        final Cursor cursor = contentResolver.query(o4.u4_2.a, null, null, new String[]{key}, null);
+        final Cursor cursor = contentResolver.query(gmsmeasurement.GservicesCache.CONTENT_URI, null, null, new String[]{key}, null);
         // A null cursor returns null without caching, so the next call queries again.
         if (cursor != null) {
             try {
                 // No row: the key is cached as absent.
                 if (!cursor.moveToFirst()) {
-                    synchronized (o4.u4_2.class) {
+                    synchronized (gmsmeasurement.GservicesCache.class) {
                         // Only cache when no change happened since the lookup started.
-                        if (version == o4.u4_2.j) {
-                            o4.u4_2.e.put(key, null);
+                        if (version == gmsmeasurement.GservicesCache.versionToken) {
+                            gmsmeasurement.GservicesCache.cache.put(key, null);
                         }
                     }
                 } else {
@@ -259,9 +259,9 @@ public final class ServerConfigLoader implements o4.c5_2 {
                     if (value != null && value.equals(null)) {
                         value = null;
                     }
-                    synchronized (o4.u4_2.class) {
-                        if (version == o4.u4_2.j) {
-                            o4.u4_2.e.put(key, value);
+                    synchronized (gmsmeasurement.GservicesCache.class) {
+                        if (version == gmsmeasurement.GservicesCache.versionToken) {
+                            gmsmeasurement.GservicesCache.cache.put(key, value);
                         }
                     }
                     result = value;

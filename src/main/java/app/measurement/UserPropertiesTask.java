@@ -14,7 +14,7 @@ import app.measurement.x1_2;
  * Runnable to read user properties from the service.
  */
 public final class UserPropertiesTask implements Runnable {
-  public final o4.w0 callback;
+  public final gmsmeasurement.w0 callback;
   public final boolean includeInternal;
   public final r6_2 filter;
   public final String appId;
@@ -22,7 +22,7 @@ public final class UserPropertiesTask implements Runnable {
   public final l5_2 service;
 
   public UserPropertiesTask(l5_2 service, String appId, String origin,
-                     r6_2 filter, boolean includeInternal, o4.w0 callback) {
+                     r6_2 filter, boolean includeInternal, gmsmeasurement.w0 callback) {
     this.service = service;
     this.appId = appId;
     this.origin = origin;

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import o4.ia_2;
+import gmsmeasurement.ia_2;
 
 import app.measurement.s1_2;
 import app.measurement.t1_2;

@@ -291,12 +291,12 @@ public class EngineLibraryCopiesTest {
         Robolectric.setupContentProvider(CountingProvider.class, "com.google.android.gsf.gservices");
         CountingProvider.queries.clear();
         Context context = ApplicationProvider.getApplicationContext();
-        ServerConfigLoader lookup = new ServerConfigLoader(new o4.f5_2(context), "lib-test-key");
-        assertEquals("value-of-lib-test-key", lookup.zza_4());
-        assertEquals("value-of-lib-test-key", lookup.zza_4());
+        ServerConfigLoader lookup = new ServerConfigLoader(new gmsmeasurement.GservicesSource(context), "lib-test-key");
+        assertEquals("value-of-lib-test-key", lookup.lookUp());
+        assertEquals("value-of-lib-test-key", lookup.lookUp());
         assertEquals(1, CountingProvider.queries.size());
-        new o4.t4_2().onChange(false);
-        assertEquals("value-of-lib-test-key", lookup.zza_4());
+        new gmsmeasurement.GservicesObserver().onChange(false);
+        assertEquals("value-of-lib-test-key", lookup.lookUp());
         assertEquals(2, CountingProvider.queries.size());
     }
 

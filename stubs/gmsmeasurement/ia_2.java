@@ -1,5 +1,5 @@
 // Stand-in for a Play services measurement internal (obfuscated name kept): a phenotype flag holder; h is the flag ValueSupplier reads.
-package o4;
+package gmsmeasurement;
 
 /**
  * Holds flag h; its value is off (false) here.

@@ -1,5 +1,5 @@
 // Stand-in for a Play services measurement internal (obfuscated name kept): the measurement service's Bundle callback (used here as a type only).
-package o4;
+package gmsmeasurement;
 
 /**
  * Receives a Bundle from the measurement service.
