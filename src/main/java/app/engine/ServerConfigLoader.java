@@ -235,8 +235,7 @@ public final class ServerConfigLoader implements gmsmeasurement.ValueLookup {
             version = gmsmeasurement.GservicesCache.versionToken;
             // A cached null also counts as a hit, so keys known to be absent skip the query.
             if (gmsmeasurement.GservicesCache.cache.containsKey(key)) {
-                final String cached = (String) gmsmeasurement.GservicesCache.cache.get(key);
-                return cached;
+                return gmsmeasurement.GservicesCache.cache.get(key);
             }
         }
         String result = null;
