@@ -6,7 +6,7 @@ package app.measurement;
  */
 public abstract class a6_2 {
 
-    public y3_2 a;
+    public MeasurementHost a;
     public Trigger h;
 
     /** Checks that the call runs on the worker thread. */

@@ -6,9 +6,9 @@ package app.measurement;
  */
 public abstract class n_2 {
 
-    public final y3_2 host;
+    public final MeasurementHost host;
 
-    public n_2(y3_2 host) {
+    public n_2(MeasurementHost host) {
         this.host = host;
     }
 

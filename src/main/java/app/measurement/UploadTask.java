@@ -2,7 +2,7 @@ package app.measurement;
 
 import app.measurement.a6_2;
 import app.measurement.n_2;
-import app.measurement.y3_2;
+import app.measurement.MeasurementHost;
 
 /**
  * Delayed task that starts an upload.
@@ -10,7 +10,7 @@ import app.measurement.y3_2;
 public final class UploadTask extends n_2 {
   public final a6_2 uploader;
 
-  public UploadTask(a6_2 uploader, y3_2 host) {
+  public UploadTask(a6_2 uploader, MeasurementHost host) {
     super(host);
     this.uploader = uploader;
   }
@@ -19,7 +19,7 @@ public final class UploadTask extends n_2 {
   public final void b() {
     // The start is logged before the upload is triggered on the next line.
     uploader.j();
-    uploader.a.D().K.a("Starting upload from DelayedRunnable");
+    uploader.a.logger().debug.log("Starting upload from DelayedRunnable");
     uploader.h.t();
   }
 }

@@ -5,24 +5,24 @@ import android.os.RemoteException;
 
 import java.util.List;
 
-import app.measurement.k6_2;
-import app.measurement.l5_2;
-import app.measurement.r6_2;
-import app.measurement.x1_2;
+import app.measurement.UserProperty;
+import app.measurement.MeasurementServiceClient;
+import app.measurement.AppMetadata;
+import app.measurement.MeasurementService;
 
 /**
  * Runnable to read user properties from the service.
  */
 public final class UserPropertiesTask implements Runnable {
-  public final gmsmeasurement.w0 callback;
+  public final gmsmeasurement.BundleCallback callback;
   public final boolean includeInternal;
-  public final r6_2 filter;
+  public final AppMetadata filter;
   public final String appId;
   public final String origin;
-  public final l5_2 service;
+  public final MeasurementServiceClient service;
 
-  public UserPropertiesTask(l5_2 service, String appId, String origin,
-                     r6_2 filter, boolean includeInternal, gmsmeasurement.w0 callback) {
+  public UserPropertiesTask(MeasurementServiceClient service, String appId, String origin,
+                     AppMetadata filter, boolean includeInternal, gmsmeasurement.BundleCallback callback) {
     this.service = service;
     this.appId = appId;
     this.origin = origin;
@@ -37,38 +37,38 @@ public final class UserPropertiesTask implements Runnable {
     // connected or after a RemoteException.
     Bundle result = new Bundle();
     try {
-      x1_2 connection = service.A;
+      MeasurementService connection = service.connection;
       if (connection == null) {
-        service.a.D().C.c("Failed to get user properties; not connected to service", appId, origin);
+        service.host.logger().error.log("Failed to get user properties; not connected to service", appId, origin);
         // Returning here still runs the finally block, so the callback gets the empty bundle.
         return;
       }
       com.google.android.gms.common.internal.Preconditions.checkNotNull(filter);
-      List<k6_2> properties = connection.E3(
+      List<UserProperty> properties = connection.getUserProperties(
               appId, origin, includeInternal, filter);
       // The filled bundle is only handed to the callback once all properties were added.
       Bundle userProperties = new Bundle();
       // A null list yields an empty bundle rather than an error.
       if (properties != null) {
-        for (k6_2 property : properties) {
+        for (UserProperty property : properties) {
           // The string value wins over the long, and the long over the double; a property with
           // none of them set is skipped. A repeated name overwrites the earlier entry.
-          if (property.B != null) {
-            userProperties.putString(property.h, property.B);
-          } else if (property.A != null) {
-            userProperties.putLong(property.h, property.A);
-          } else if (property.D != null) {
-            userProperties.putDouble(property.h, property.D);
+          if (property.stringValue != null) {
+            userProperties.putString(property.name, property.stringValue);
+          } else if (property.longValue != null) {
+            userProperties.putLong(property.name, property.longValue);
+          } else if (property.doubleValue != null) {
+            userProperties.putDouble(property.name, property.doubleValue);
           }
         }
       }
       result = userProperties;
-      service.q();
+      service.onCallSucceeded();
     } catch (RemoteException e) {
-      service.a.D().C.c("Failed to get user properties; remote exception", appId, e);
+      service.host.logger().error.log("Failed to get user properties; remote exception", appId, e);
     } finally {
       // Runs on every path, so the callback is invoked exactly once per run.
-      service.a.A().E(callback, result);
+      service.host.utils().sendBundle(callback, result);
     }
   }
 }

@@ -21,44 +21,44 @@ public class UserPropertiesTaskTest {
     @Test
     public void propertiesBecomeOneBundleAndNotConnectedGivesAnEmptyOne() {
         Bundle[] delivered = new Bundle[1];
-        l5_2 service = new l5_2() {
+        MeasurementServiceClient service = new MeasurementServiceClient() {
             @Override
-            public void q() {
+            public void onCallSucceeded() {
             }
         };
-        service.a = new y3_2() {
+        service.host = new MeasurementHost() {
             @Override
-            public Logger D() {
+            public Logger logger() {
                 return new Logger();
             }
 
             @Override
-            public Utils A() {
+            public Utils utils() {
                 return (callback, bundle) -> delivered[0] = bundle;
             }
         };
-        service.A = (appId, origin, includeInternal, filter) -> Arrays.asList(
+        service.connection = (appId, origin, includeInternal, filter) -> Arrays.asList(
                 property("name", "Ann", 5L, 1.5), property("count", null, 7L, 2.5),
                 property("ratio", null, null, 0.25), property("none", null, null, null));
 
-        new UserPropertiesTask(service, "app", "origin", new r6_2(), false, null).run();
+        new UserPropertiesTask(service, "app", "origin", new AppMetadata(), false, null).run();
         assertEquals(3, delivered[0].size());
         assertEquals("Ann", delivered[0].getString("name"));
         assertEquals(7L, delivered[0].getLong("count"));
         assertEquals(0.25, delivered[0].getDouble("ratio"), 0.0);
         assertFalse(delivered[0].containsKey("none"));
 
-        service.A = null;
-        new UserPropertiesTask(service, "app", "origin", new r6_2(), false, null).run();
+        service.connection = null;
+        new UserPropertiesTask(service, "app", "origin", new AppMetadata(), false, null).run();
         assertTrue(delivered[0].isEmpty());
     }
 
-    private static k6_2 property(String name, String text, Long number, Double fraction) {
-        k6_2 property = new k6_2();
-        property.h = name;
-        property.B = text;
-        property.A = number;
-        property.D = fraction;
+    private static UserProperty property(String name, String text, Long number, Double fraction) {
+        UserProperty property = new UserProperty();
+        property.name = name;
+        property.stringValue = text;
+        property.longValue = number;
+        property.doubleValue = fraction;
         return property;
     }
 }

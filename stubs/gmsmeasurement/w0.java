@@ -1,8 +1,0 @@
-// Stand-in for a Play services measurement internal (obfuscated name kept): the measurement service's Bundle callback (used here as a type only).
-package gmsmeasurement;
-
-/**
- * Receives a Bundle from the measurement service.
- */
-public interface w0 {
-}
