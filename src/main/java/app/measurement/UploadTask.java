@@ -1,25 +1,25 @@
 package app.measurement;
 
-import app.measurement.a6_2;
-import app.measurement.n_2;
+import app.measurement.Uploader;
+import app.measurement.DelayedRunnable;
 import app.measurement.MeasurementHost;
 
 /**
  * Delayed task that starts an upload.
  */
-public final class UploadTask extends n_2 {
-  public final a6_2 uploader;
+public final class UploadTask extends DelayedRunnable {
+  public final Uploader uploader;
 
-  public UploadTask(a6_2 uploader, MeasurementHost host) {
+  public UploadTask(Uploader uploader, MeasurementHost host) {
     super(host);
     this.uploader = uploader;
   }
 
   @Override
-  public final void b() {
+  public final void run() {
     // The start is logged before the upload is triggered on the next line.
-    uploader.j();
-    uploader.a.logger().debug.log("Starting upload from DelayedRunnable");
-    uploader.h.t();
+    uploader.checkOnWorkerThread();
+    uploader.host.logger().debug.log("Starting upload from DelayedRunnable");
+    uploader.trigger.start();
   }
 }
