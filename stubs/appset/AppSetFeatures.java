@@ -1,4 +1,4 @@
-// Stand-in for Play services AppSet (com.google.android.gms.appset, not served here): its feature list.
+// Stand-in for Play services AppSet (com.google.android.gms.appset; an internal its public types do not expose): its feature list.
 package appset;
 
 import com.google.android.gms.common.Feature;

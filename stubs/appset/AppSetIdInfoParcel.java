@@ -1,4 +1,4 @@
-// Stand-in for Play services AppSet (com.google.android.gms.appset, not served here): the parcel the service returns an app set ID in.
+// Stand-in for Play services AppSet (com.google.android.gms.appset; an internal its public types do not expose): the parcel the service returns an app set ID in.
 package appset;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Stand-in for Play services AppSet (com.google.android.gms.appset, not served here): the request parcel of an app set ID call.
+// Stand-in for Play services AppSet (com.google.android.gms.appset; an internal its public types do not expose): the request parcel of an app set ID call.
 package appset;
 
 import android.os.Parcel;

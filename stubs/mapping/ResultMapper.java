@@ -1,11 +1,11 @@
-// Stand-in for Play services AppSet (com.google.android.gms.appset, not served here): the continuation its client puts after each app set ID call.
+// Stand-in for Play services AppSet (com.google.android.gms.appset; an internal its public types do not expose): the continuation its client puts after each app set ID call.
 package mapping;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 import app.appset.client.AppSetIdManager;
-import appset.AppSetIdInfo;
+import com.google.android.gms.appset.AppSetIdInfo;
 
 /**
  * Passes the call's result (or its failure) on.

@@ -1,4 +1,4 @@
-// Stand-in for Play services AppSet (com.google.android.gms.appset, not served here): its version constant.
+// Stand-in for Play services AppSet (com.google.android.gms.appset; an internal its public types do not expose): its version constant.
 package app.appset.client;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for Play services AppSet (com.google.android.gms.appset, not served here): the process-wide app-set manager (zzr).
+// Stand-in for Play services AppSet (com.google.android.gms.appset; an internal its public types do not expose): the process-wide app-set manager (zzr).
 package app.appset.client;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Play services AppSet (com.google.android.gms.appset, not served here): the callback stub base between the Binder end and the adapter.
+// Stand-in for Play services AppSet (com.google.android.gms.appset; an internal its public types do not expose): the callback stub base between the Binder end and the adapter.
 package app.appset.client;
 
 /**

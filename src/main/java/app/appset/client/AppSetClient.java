@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.android.gms.common.api.Status;
 
 import appset.AppSetFeatures;
-import appset.AppSetIdApi;
-import appset.AppSetIdInfo;
+import com.google.android.gms.appset.AppSetIdClient;
+import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import api.Api;
@@ -16,14 +16,14 @@ import apicall.TaskApiCall;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public final class AppSetClient extends GoogleApi<Api.ApiOptions.NoOptions> implements AppSetIdApi {
+public final class AppSetClient extends GoogleApi<Api.ApiOptions.NoOptions> implements AppSetIdClient {
     public static final Api<Api.ApiOptions.NoOptions> API;
     public static final AppSetClientFactory CLIENT_FACTORY;
     public final GoogleApiAvailabilityLight apiAvailability;
     public final Context context;
 
     @Override
-    public final Task<AppSetIdInfo> getAppSetId() {
+    public final Task<AppSetIdInfo> getAppSetIdInfo() {
         // A result of 0 means the service meets version 212800000, the same minimum that
         // AppSetServiceClient declares.
         if (this.apiAvailability.isGooglePlayServicesAvailable(this.context, 212800000) == 0) {

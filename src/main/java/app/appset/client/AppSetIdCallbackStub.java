@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import appset.AppSetIdInfo;
+import com.google.android.gms.appset.AppSetIdInfo;
 import appset.AppSetIdInfoParcel;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.TaskCompletionSource;

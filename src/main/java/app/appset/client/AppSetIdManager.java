@@ -3,19 +3,19 @@ package app.appset.client;
 import android.content.Context;
 
 import mapping.ResultMapper;
-import appset.AppSetIdApi;
-import appset.AppSetIdInfo;
+import com.google.android.gms.appset.AppSetIdClient;
+import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.tasks.Task;
 
-public final class AppSetIdManager implements AppSetIdApi {
+public final class AppSetIdManager implements AppSetIdClient {
     public final AppSetClient client;
     public final AppSetManager mManager;
 
     @Override
-    public final Task<AppSetIdInfo> getAppSetId() {
+    public final Task<AppSetIdInfo> getAppSetIdInfo() {
         // Each result passes through ResultMapper before it reaches the caller.
-        return this.client.getAppSetId().continueWith(new ResultMapper(this));
+        return this.client.getAppSetIdInfo().continueWith(new ResultMapper(this));
     }
 
     public AppSetIdManager(Context context) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import appset.AppSetIdInfo;
+import com.google.android.gms.appset.AppSetIdInfo;
 import appset.AppSetIdInfoParcel;
 
 import static org.junit.Assert.assertEquals;
@@ -35,8 +35,8 @@ public class AppSetClientTest {
         TaskCompletionSource<Object> success = new TaskCompletionSource<>();
         assertTrue(new AppSetIdCallbackAdapter(success).onTransact(1, reply(Status.RESULT_SUCCESS, "app-set-id"), Parcel.obtain(), 0));
         AppSetIdInfo info = (AppSetIdInfo) success.getTask().getResult();
-        assertEquals("app-set-id", info.id);
-        assertEquals(1, info.scope);
+        assertEquals("app-set-id", info.getId());
+        assertEquals(1, info.getScope());
 
         TaskCompletionSource<Object> failure = new TaskCompletionSource<>();
         assertTrue(new AppSetIdCallbackAdapter(failure).onTransact(1, reply(new Status(8), null), Parcel.obtain(), 0));
@@ -61,7 +61,7 @@ public class AppSetClientTest {
     @Test
     public void withoutPlayServicesTheIdRequestFailsWithApiUnavailable() {
         Context context = ApplicationProvider.getApplicationContext();
-        Task<AppSetIdInfo> task = new AppSetIdManager(context).getAppSetId();
+        Task<AppSetIdInfo> task = new AppSetIdManager(context).getAppSetIdInfo();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(task.isComplete());
         assertEquals(17, ((ApiException) task.getException()).getStatusCode());
