@@ -44,7 +44,6 @@ public class AppSetIdCallbackStub extends Binder implements IInterface {
         CallbackStub callbackStub = (CallbackStub) this;
         if (i == 1) {
             Parcelable.Creator<Status> creator2 = Status.CREATOR;
-            int version = AppSetConstants.VERSION;
             // Reads must follow the writer's order: a presence int, then the Status, then a
             // presence int, then the info. A presence int of 0 means the value is absent.
             int readInt2 = parcel.readInt();

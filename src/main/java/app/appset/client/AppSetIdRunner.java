@@ -26,7 +26,6 @@ public final class AppSetIdRunner implements ApiMethod, RemoteCallable {
             AppSetIdCallbackAdapter appSetIdCallbackAdapter = new AppSetIdCallbackAdapter(taskCompletionSource);
             Parcel obtain = Parcel.obtain();
             obtain.writeInterfaceToken(appSetServiceProxy.descriptor);
-            int version = AppSetConstants.VERSION;
             // Writes presence flag 1 before the request, matching the convention that 0 means
             // null.
             obtain.writeInt(1);
