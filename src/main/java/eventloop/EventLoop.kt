@@ -32,7 +32,7 @@ abstract class EventLoop : CoroutineDispatcher() {
 	fun processNextEvent(): Boolean {
 		val q = queue ?: return false
 		// head == tail always means empty, since enqueue grows the ring as soon as it fills.
-		val r = if (q.head == q.tail) null else {
+		val task = if (q.head == q.tail) null else {
 			val elements = q.elements
 			var head = q.head
 			val element = elements[head] as Task<*>
@@ -41,8 +41,8 @@ abstract class EventLoop : CoroutineDispatcher() {
 			element
 		}
 
-		r ?: return false
-		r.run()
+		task ?: return false
+		task.run()
 		return true
 	}
 

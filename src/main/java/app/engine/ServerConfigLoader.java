@@ -293,16 +293,16 @@ public final class ServerConfigLoader implements gmsmeasurement.ValueLookup {
         final JsonConfig config = new Gson().fromJson(readConfigJson() + "", JsonConfig.class);
         // The config is read and decrypted again for each list. An out-of-range idServer or
         // idNetwork throws IndexOutOfBoundsException.
-        final Servers mServers = readServers().get(idServer);
-        final Networks mNetworks = readNetworks().get(idNetwork);
-        final String serverName = mServers.getServerName();
-        String serverHost = isConnectionProfile ? sshCustomProfile.getAddress() : mServers.getServerAddress();
-        String username = isConnectionProfile ? sshCustomProfile.getUsername() : mServers.getServerAuth().getAuthUsername();
-        String password = isConnectionProfile ? sshCustomProfile.getPassword() : mServers.getServerAuth().getAuthPassword();
-        String remoteProxy = mNetworks.getCustomProxy().getProxyHost();
-        int remotePort = mNetworks.getCustomProxy().getProxyPort();
+        final Servers server = readServers().get(idServer);
+        final Networks network = readNetworks().get(idNetwork);
+        final String serverName = server.getServerName();
+        String serverHost = isConnectionProfile ? sshCustomProfile.getAddress() : server.getServerAddress();
+        String username = isConnectionProfile ? sshCustomProfile.getUsername() : server.getServerAuth().getAuthUsername();
+        String password = isConnectionProfile ? sshCustomProfile.getPassword() : server.getServerAuth().getAuthPassword();
+        String remoteProxy = network.getCustomProxy().getProxyHost();
+        int remotePort = network.getCustomProxy().getProxyPort();
         // Without a profile, an empty network proxy host falls back to the server address.
-        remoteProxy = isConnectionProfile ? sshCustomProfile.getProxyHost() : remoteProxy.length() > 0 ? remoteProxy : mServers.getServerAddress();
+        remoteProxy = isConnectionProfile ? sshCustomProfile.getProxyHost() : remoteProxy.length() > 0 ? remoteProxy : server.getServerAddress();
         // Without a profile, a network proxy port of 0 means unset and becomes 8000.
         remotePort = isConnectionProfile ? sshCustomProfile.getProxyPort() : remotePort == 0 ? 8000 : remotePort;
         final boolean overrideProxy = sharedPreferences.getBoolean("keyOverridingProxy", false);
@@ -324,15 +324,15 @@ public final class ServerConfigLoader implements gmsmeasurement.ValueLookup {
         final String nameServer = isConnectionProfile ? sshCustomProfile.getNameServer() : config.getDns().getNameServer();
         String tunnelType = StringsKt.contains(connectionInCustom, "ssh", false) ? "ssh" : "ovpn";
         // Outside custom mode the network's VPN type replaces the choice above.
-        tunnelType = !isSshOverCustom ? mNetworks.getNetworkVpnType() : tunnelType;
-        final String connectionMethod = isSshOverCustom ? connectionInCustom : mNetworks.getNetworkConnection();
+        tunnelType = !isSshOverCustom ? network.getNetworkVpnType() : tunnelType;
+        final String connectionMethod = isSshOverCustom ? connectionInCustom : network.getNetworkConnection();
         final boolean isTunSsh = StringsKt.contains(tunnelType, "ssh", false);
         final boolean isConnectionDirect = StringsKt.contains(connectionMethod, "direct", false);
         final boolean isConnectionPayload = StringsKt.contains(connectionMethod, "http", false) || StringsKt.contains(connectionMethod, "payload", false);
         // Checked in order: direct, payload (neither ssl nor ovpn), udp, tcp, dns_over, else
         // stunnel or OpenVPN SSL. A profile supplies its own dropbear, openssh or stunnel port,
         // but udp and tcp always use config ports.
-        int mServerPort = isConnectionDirect ? isConnectionProfile ? sshCustomProfile.getDropbear() : isTunSsh ? config.getPort().getServerPortDropbear() :
+        int serverPort = isConnectionDirect ? isConnectionProfile ? sshCustomProfile.getDropbear() : isTunSsh ? config.getPort().getServerPortDropbear() :
                 config.getPort().getServerPortOpenVpnTcp() :
                 isConnectionPayload && !StringsKt.contains(connectionMethod, "ssl", false) && !StringsKt.contains(tunnelType, "ovpn", false) ? isConnectionProfile ? sshCustomProfile.getOpenssh() :
                         config.getPort().getServerPortOpenssh() : StringsKt.contains(connectionMethod, "udp", false) ? config.getPort().getServerPortOpenVpnUdp() :
@@ -341,15 +341,15 @@ public final class ServerConfigLoader implements gmsmeasurement.ValueLookup {
                                         config.getPort().getServerPortOpenVpnUdp() : isConnectionProfile ? sshCustomProfile.getStunnel() : isTunSsh ?
                                         config.getPort().getServerPortStunnel() : config.getPort().getServerPortOpenVpnSsl();
         // A server's own port overrides the method-based choice.
-        mServerPort = mServers.getServerPort() != null ? mServers.getServerPort() : mServerPort;
+        serverPort = server.getServerPort() != null ? server.getServerPort() : serverPort;
         // A non-zero network custom port wins over both, except in custom mode.
-        mServerPort = mNetworks.getCustomServerPort() == 0 || isSshOverCustom ? mServerPort : mNetworks.getCustomServerPort();
+        serverPort = network.getCustomServerPort() == 0 || isSshOverCustom ? serverPort : network.getCustomServerPort();
         final String customPayload = sharedPreferences.getString("keyCustomPayload", "");
         final String customSNI = sharedPreferences.getString("keyCustomSNI", "");
         final String customDNS = sharedPreferences.getString("keyCustomDNS", "");
-        final String payload = isSshOverCustom ? customPayload : mNetworks.getNetworkPayload();
-        final String sni = isSshOverCustom ? customSNI : mNetworks.getNetworkSni();
-        final String dns = isSshOverCustom ? customDNS : mNetworks.getNetworkDns();
+        final String payload = isSshOverCustom ? customPayload : network.getNetworkPayload();
+        final String sni = isSshOverCustom ? customSNI : network.getNetworkSni();
+        final String dns = isSshOverCustom ? customDNS : network.getNetworkDns();
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         // The tunnel type is also persisted asynchronously through apply().
         editor.putString("keyVpnTypeConnection", tunnelType);
@@ -363,7 +363,7 @@ public final class ServerConfigLoader implements gmsmeasurement.ValueLookup {
         // A profile gets a globe emoji instead of a stored country.
         bundle.putString("keyCountryLocale", isConnectionProfile ? "🌎" : sharedPreferences.getString("keySelectedServerCountry", ""));
         bundle.putString("keyServerIP", serverHost);
-        bundle.putInt("keyServerPort", mServerPort);
+        bundle.putInt("keyServerPort", serverPort);
         bundle.putString("keyVpnTypeConnection", tunnelType);
         bundle.putBoolean("connectionMethodUseDirect", StringsKt.contains(connectionMethod, "direct", false));
         bundle.putBoolean("connectionMethodUsePayload", StringsKt.contains(connectionMethod, "http", false) || StringsKt.contains(connectionMethod, "inject", false) || StringsKt.contains(connectionMethod, "payload", false));

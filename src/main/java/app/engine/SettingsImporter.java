@@ -112,18 +112,18 @@ public final class SettingsImporter {
         return ((MediationState) this.contextHolder).config.settings;
     }
 
-    public SettingsImporter(Context context, SharedPreferences sharedPreferences, SharedPreferences sharedPreferences2) {
+    public SettingsImporter(Context context, SharedPreferences sharedPreferences, SharedPreferences defaultPreferences) {
         // Only the second preferences argument is checked for null.
-        Intrinsics.checkNotNullParameter(sharedPreferences2, "defaultPreferences");
+        Intrinsics.checkNotNullParameter(defaultPreferences, "defaultPreferences");
         this.contextHolder = context;
         this.preferences = sharedPreferences;
-        this.adapterName = sharedPreferences2;
+        this.adapterName = defaultPreferences;
     }
 
-    public SettingsImporter(MediationState state, AdapterInfo info, String str) {
+    public SettingsImporter(MediationState state, AdapterInfo info, String adapterName) {
         this.contextHolder = state;
         this.preferences = info;
         // A null name falls back to a fixed adapter class name.
-        this.adapterName = str == null ? "com.google.ads.mediation.admob.AdMobAdapter" : str;
+        this.adapterName = adapterName == null ? "com.google.ads.mediation.admob.AdMobAdapter" : adapterName;
     }
 }

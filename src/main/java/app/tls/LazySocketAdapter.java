@@ -39,11 +39,11 @@ public final class LazySocketAdapter implements SocketAdapter {
     }
 
     @Override
-    public void configureSocket(SSLSocket sslSocket, String st, List<? extends Protocol> list) throws IOException, NoSuchMethodException {
-        Intrinsics.checkNotNullParameter(list, "protocols");
+    public void configureSocket(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocols) throws IOException, NoSuchMethodException {
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         SocketAdapter socketAdapter = getDelegate(sslSocket);
         if (socketAdapter != null)
-            socketAdapter.configureSocket(sslSocket, st, list);
+            socketAdapter.configureSocket(sslSocket, hostname, protocols);
     }
 
     /**

@@ -18,5 +18,5 @@ public interface SocketAdapter {
 
     boolean isSupported();
 
-    void configureSocket(SSLSocket sslSocket, String st, List<? extends Protocol> list) throws IOException, NoSuchMethodException;
+    void configureSocket(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocols) throws IOException, NoSuchMethodException;
 }

@@ -40,10 +40,10 @@ public final class IssuerCertStore implements IssuerLookup {
     }
     // Several CAs can share one subject name, so the signature check decides. The first candidate
     // that verifies, in insertion order, wins.
-    for (X509Certificate it : issuers) {
+    for (X509Certificate candidate : issuers) {
       try {
-        cert.verify(it.getPublicKey());
-        return it;
+        cert.verify(candidate.getPublicKey());
+        return candidate;
       } catch (Exception e) {
         // Not signed by this candidate; try the next one.
       }

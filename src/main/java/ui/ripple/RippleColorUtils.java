@@ -51,11 +51,11 @@ public final class RippleColorUtils {
       if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
         int defaultColor =
             rippleColorStateList.getDefaultColor();
-        int rippleColorForDisabledState =
+        int rippleColorForEnabledPressedState =
             rippleColorStateList.getColorForState(STATE_ENABLED_PRESSED, 0);
         // Warns only when the default color is fully transparent but the enabled-and-pressed color
         // is visible.
-        if (Color.alpha(defaultColor) == 0 && Color.alpha(rippleColorForDisabledState) != 0) {
+        if (Color.alpha(defaultColor) == 0 && Color.alpha(rippleColorForEnabledPressedState) != 0) {
           Log.w(
               TAG,
               "Use a non-transparent color for the default color as it will be used to finish"

@@ -28,12 +28,12 @@ public class AppSetIdCallbackStub extends Binder implements IInterface {
     }
 
     @Override // android.os.Binder
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
         boolean handled = true;
         // Codes above 16777215 are outside the user call range and go to Binder's own handling. If
         // that declines them, the code cannot be 1, so false is returned.
-        if (i > 16777215) {
-            if (super.onTransact(i, parcel, parcel2, i2)) {
+        if (code > 16777215) {
+            if (super.onTransact(code, parcel, reply, flags)) {
                 return true;
             }
         } else {
@@ -42,13 +42,13 @@ public class AppSetIdCallbackStub extends Binder implements IInterface {
             parcel.enforceInterface(getInterfaceDescriptor());
         }
         CallbackStub callbackStub = (CallbackStub) this;
-        if (i == 1) {
+        if (code == 1) {
             Parcelable.Creator<Status> creator2 = Status.CREATOR;
             // Reads must follow the writer's order: a presence int, then the Status, then a
             // presence int, then the info. A presence int of 0 means the value is absent.
-            int readInt2 = parcel.readInt();
+            int statusPresence = parcel.readInt();
             AppSetIdInfo appSetIdInfo = null;
-            Status status = (Status) (readInt2 == 0 ? null : creator2.createFromParcel(parcel));
+            Status status = (Status) (statusPresence == 0 ? null : creator2.createFromParcel(parcel));
             Parcelable.Creator<AppSetIdInfoParcel> creator = AppSetIdInfoParcel.CREATOR;
             AppSetIdInfoParcel appSetIdInfoParcel = parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
             AppSetIdCallbackAdapter appSetIdCallbackAdapter = (AppSetIdCallbackAdapter) callbackStub;
