@@ -10,7 +10,7 @@ import gmsclient.ClientSettings;
 
 public final class AppSetClientFactory extends Api.AbstractClientBuilder {
     @Override
-    public final Api.Client createClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener connectionFailedListener) {
+    public final Api.Client createClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener connectionFailedListener) {
         return new AppSetServiceClient(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 }

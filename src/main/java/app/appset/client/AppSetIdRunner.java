@@ -49,8 +49,8 @@ public final class AppSetIdRunner implements ApiMethod, RemoteCallable {
         }
     }
 
-    public AppSetIdRunner(Object factory) {
-        source = factory;
+    public AppSetIdRunner(Object api) {
+        source = api;
     }
 
     @Override
