@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import app.timer.TunnelCountdown;
 import app.vpn.status.AppLog;
 
 /**
@@ -35,20 +36,20 @@ public final class VpnTypeRestartTask implements Runnable {
             // type uses a system broadcast. Receivers must register on the matching channel to
             // hear it.
             boolean isSsh = StringsKt.contains(vpnType, "ssh", false);
-            Intent intent = new Intent("countdownToStopTimer");
+            Intent stopIntent = new Intent(TunnelCountdown.ACTION_STOP_TIMER);
             if (isSsh) {
-                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(stopIntent);
             } else {
-                context.sendBroadcast(intent);
+                context.sendBroadcast(stopIntent);
             }
             homeFragment.startConnection();
             Context context2 = homeFragment.requireContext();
             boolean isSsh2 = StringsKt.contains(vpnType, "ssh", false);
-            Intent intent2 = new Intent("countdownToStartTimer");
+            Intent startIntent = new Intent(TunnelCountdown.ACTION_START_TIMER);
             if (isSsh2) {
-                LocalBroadcastManager.getInstance(context2).sendBroadcast(intent2);
+                LocalBroadcastManager.getInstance(context2).sendBroadcast(startIntent);
             } else {
-                context2.sendBroadcast(intent2);
+                context2.sendBroadcast(startIntent);
             }
         } else {
             homeFragment.startConnection();
