@@ -35,7 +35,7 @@ import security.ConfigCipher;
  * Reads the server configuration and builds connection bundles from it.
  * The same holder also serves a cached settings lookup by key.
  */
-public final class ServerConfigLoader implements gmsmeasurement.ValueLookup {
+public final class ServerConfigLoader implements gmsmeasurement.GservicesLookup {
 
     // Context, or the settings source for the lookup.
     public Object primary;
