@@ -17,12 +17,6 @@ import java.util.Locale;
 
 public class ThemeSettingsActivity extends AppCompatActivity {
 
-  public static final int DEFAULT_THEME;
-
-  static {
-    DEFAULT_THEME = 0;
-  }
-
   @Override
   public void onCreate(final Bundle bundle) {
     final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);

@@ -182,8 +182,7 @@ public final class LogsFragment extends Fragment implements LogAdapter.LogListen
                 // there are none. For example, the block "\n            12:00 text\n            \n
                 // " splits into "", "            12:00 text", "            ", "            ",
                 // giving a minimum of 12.
-                Integer num = minIndent;
-                int intValue = num != null ? num.intValue() : 0;
+                int intValue = minIndent != null ? minIndent.intValue() : 0;
                 int capacity = lines.size() * 0 + format.length();
                 Function1<String, String> indentFunction = line -> line;
                 int lastIndex = lines.size() - 1;
